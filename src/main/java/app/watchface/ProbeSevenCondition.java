@@ -1,0 +1,28 @@
+package app.watchface;
+
+import net.talvezo.render.ColorMode;
+import net.talvezo.watchface.render.element.drawer.AbstractTextDrawer;
+import net.talvezo.watchface.render.element.drawer.DrawCondition;
+
+/**
+ * Accepts in every colour mode; the mode is read but unused.
+ */
+class ProbeSevenCondition  implements DrawCondition
+{
+  final WatchFaceLayout owner;
+
+  ProbeSevenCondition(WatchFaceLayout wlo)
+  {
+    owner = wlo;
+  }
+
+  @Override
+  public boolean accepts(AbstractTextDrawer drawer)
+  {
+    ColorMode currentMode = drawer.getColorMode();
+
+    boolean result = true;
+
+    return result;
+  }
+}

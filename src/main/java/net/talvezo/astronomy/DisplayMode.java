@@ -1,0 +1,8 @@
+package net.talvezo.astronomy;
+
+/**
+ * The display states a face can be drawn in.
+ */
+public enum DisplayMode {
+  MANUAL, INTERACTIVE_MODE, AMBIENT
+}

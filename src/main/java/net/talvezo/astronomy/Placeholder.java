@@ -1,0 +1,7 @@
+package net.talvezo.astronomy;
+
+/**
+ * Holds no members.
+ */
+public class Placeholder {
+}

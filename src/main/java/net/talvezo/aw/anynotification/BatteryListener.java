@@ -1,0 +1,5 @@
+package net.talvezo.aw.anynotification;
+
+public interface BatteryListener {
+	void onBatteryInfo(boolean valid, int scale, int level);
+}

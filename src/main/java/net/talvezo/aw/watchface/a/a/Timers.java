@@ -1,0 +1,16 @@
+package net.talvezo.aw.watchface.a.a;
+
+import net.talvezo.aw.watchface.a.a.a.StepHistory;
+
+/**
+ * Groups three independent timers. history starts null and is never assigned here.
+ */
+public class Timers {
+    public final StepTimer walkTimer = new StepTimer();
+    public final StepTimer runTimer = new StepTimer();
+    public final StepTimer idleTimer = new StepTimer();
+    public StepHistory history;
+
+    public Timers() {
+    }
+}

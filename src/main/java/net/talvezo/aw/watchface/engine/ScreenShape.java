@@ -1,0 +1,8 @@
+package net.talvezo.aw.watchface.engine;
+
+/**
+ * Chooses the layout resource and the render config.
+ */
+public enum ScreenShape {
+	ROUND, RECT
+}

@@ -1,0 +1,194 @@
+package net.talvezo.aw.watchface.face01;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+
+import net.talvezo.aw.anynotification.AnyNotificationManager;
+import net.talvezo.aw.watchface.engine.WatchFace;
+import net.talvezo.aw.watchface.engine.WatchInfo;
+import net.talvezo.aw.watchface.exchange.protocol.WatchFaceExchange;
+import net.talvezo.aw.watchface.impl.SelectorWatchFace;
+import net.talvezo.aw.watchface.render.FaceRenderer;
+import net.talvezo.aw.watchface.a.Progress;
+import net.talvezo.aw.watchface.a.Registry;
+
+public class Face01Activity extends SelectorWatchFace {
+	
+	private final static String TAG = Face01Activity.class.getSimpleName();
+	
+	@Override
+	public WatchFace createWatchFace(Context context, View root, Handler handler, WatchInfo watchInfo) {
+		FaceRenderer renderer = new Face01Renderer(context, root, handler, watchInfo);
+		renderer.setLabel(currentSettings.faceType);
+		return renderer;
+	}
+
+	@Override
+	public void setStarted(boolean started) {
+		WatchFace face = getWatchFace();
+
+		if (!previousSettings.faceType.equals(currentSettings.faceType) || started) {
+			FaceRenderer renderer = (FaceRenderer) face;
+			renderer.setLabel(currentSettings.faceType);
+			renderer.invalidate();
+		}
+
+		if (previousSettings.brightness != currentSettings.brightness || started) {
+			face.setTopOffset(currentSettings.brightness, true);
+		}
+
+		if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || started) {
+			face.setBottomOffset(currentSettings.brightnessOfColorMode, true);
+		}
+	
+		if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || started) {
+			face.setLeftOffset(currentSettings.brightnessOfDimmedMode, true);
+		}
+
+		// Redraw the face when the extra settings changed.
+		if (!previousSettings.extras.serialize().equals(currentSettings.extras.serialize())) {
+			FaceRenderer renderer = (FaceRenderer)face;
+			renderer.setLabel(currentSettings.faceType);
+
+			inflateLayout();
+
+			renderer.invalidate();
+		}
+
+		if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || started) {
+			inflateLayout();
+		}
+	}
+
+	private final Handler handler2 = new Handler();
+	
+    SettingsStore settingsStore;
+	WatchFaceExchange previousSettings = null, currentSettings;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		settingsStore = new SettingsStore(this);
+		hasFaceView();
+		currentSettings = settingsStore.loadSettings();
+		previousSettings = currentSettings;
+		registerReceiver(settingsReceiver, new IntentFilter("net.talvezo.aw.watchface.protocol.ACTION_UPDATE_SETTINGS"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(settingsReceiver);
+		stopDataSubscriptions();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		inflateLayout();
+	}
+
+	private final SettingsChangeReceiver settingsReceiver = new RefreshSettingsReceiver(this);
+	private void hasFaceView() {
+		FaceSettings pref = settingsStore.getWatchFaceData().getDataStore();
+		boolean needSteps = pref.isOrientationEnabled();
+		boolean needWeather = pref.isWeatherEnabled();
+		Progress.getInstance().setReady(needSteps || needWeather);
+
+		boolean needBattery = pref.isBatteryEnabled();
+		Registry.getInstance().setLoaded(needBattery);
+		
+		if (needSteps || needBattery) {
+			stopDataSubscriptions();
+			subscription = new AnyNotificationManager(asContext());
+			if (needSteps) {
+				subscription.setBatteryListener(new BatteryInfoCallback(this));
+			}
+			if (needBattery) {
+				subscription.setWeatherListener(new WeatherInfoCallback(this));
+			}
+			subscription.start();
+		}
+	}
+
+	private AnyNotificationManager subscription;
+	
+	private void stopDataSubscriptions() {
+		if (subscription != null) {
+			subscription.stop();
+			subscription = null;
+		}
+	}
+
+	Runnable screenTimeoutTask = null;
+
+	private void keepScreenOnFor(int seconds) {
+		cancelScreenTimeout();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		int delayInMillis = seconds * 1000;
+		screenTimeoutTask = new ScreenTimeoutTask(this, seconds);
+		handler2.postDelayed(screenTimeoutTask, delayInMillis);
+	}
+
+	private void cancelScreenTimeout() {
+		if (screenTimeoutTask != null) {
+			handler2.removeCallbacks(screenTimeoutTask);
+			screenTimeoutTask = null;
+		}
+	}
+
+	// Applies the drawing mode, color filter and screen timeout from the current settings.
+	public void inflateLayout() {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(asContext());
+
+		FaceRenderer renderer = (FaceRenderer)getWatchFace();
+		if(null != renderer) {
+			String mode = preferences.getString("android_wear_wface_extra_prop_always_draw_black_white_mode_value",
+					"DRAWING_COLORED_MODE");
+			if ("DRAWING_COLORED_MODE".equals(mode)) {
+				renderer.setBlackWhiteMode(false);
+			} else if("DRAWING_BLACK_WHITE_MODE".equals(mode)) {
+				renderer.setBlackWhiteMode(true);
+			}
+
+			mode = preferences.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value",
+					"COLOR_FILTER_MODE_NONE");
+			if ("COLOR_FILTER_MODE_NONE".equals(mode)) {
+				renderer.setRightOffset(0xFFFFFFFF, false);
+			} else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(mode)) {
+				renderer.setRightOffset(0xFF0000FF, false);
+			} else if ("COLOR_FILTER_MODE_COLOR_RED".equals(mode)) {
+				renderer.setRightOffset(0xFFFF0000, false);
+			} else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(mode)) {
+				renderer.setRightOffset(0xFFFF00FF, false);
+			} else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(mode)) {
+				renderer.setRightOffset(0xFF00FF00, false);
+			} else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(mode)) {
+				renderer.setRightOffset(0xFF00FFFF, false);
+			} else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(mode)) {
+				renderer.setRightOffset(0xFFFFFF00, false);
+			}
+		}
+
+		if (-1 == currentSettings.screenLifeTimeSeconds) {
+			cancelScreenTimeout();
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else if (currentSettings.screenLifeTimeSeconds == 0) {
+			cancelScreenTimeout();
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			keepScreenOnFor(currentSettings.screenLifeTimeSeconds);
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package net.talvezo.aw.watchface.face01;
+
+import net.talvezo.graphics.render.composite.config.RenderConfig;
+
+/**
+ * Two render configs filled by FaceSettings.buildValuePair.
+ */
+public class ValuePair {
+    public RenderConfig first;
+    public RenderConfig second;
+}

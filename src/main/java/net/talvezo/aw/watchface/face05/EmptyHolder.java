@@ -1,0 +1,7 @@
+package net.talvezo.aw.watchface.face05;
+
+/**
+ * A class with no members.
+ */
+class EmptyHolder {
+}

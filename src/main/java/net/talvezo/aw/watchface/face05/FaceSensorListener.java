@@ -1,0 +1,82 @@
+package net.talvezo.aw.watchface.face05;
+
+import net.talvezo.aw.watchface.a.a.Timers;
+import net.talvezo.aw.watchface.face05.sensor.SensorCallback;
+import net.talvezo.aw.watchface.face05.sensor.SensorController;
+
+/**
+ * Bridges sensor events to the watch face service, limiting redraws caused by sensor activity to
+ * one per five seconds.
+ */
+class FaceSensorListener implements SensorCallback {
+    final AwWatchFaceService service;
+    final Timers sensorHelper;
+
+    FaceSensorListener(AwWatchFaceService service, Timers sensorHelper){
+        this.service = service;
+        this.sensorHelper = sensorHelper;
+    }
+
+
+    @Override
+    public void onStepCountUpdated(SensorController controller, int steps) {
+
+    }
+
+    @Override
+    public void onStepDetected(SensorController controller, long eventTime) {
+        // Step events are accepted only while the service's ambientOn flag is set; otherwise they
+        // are logged and dropped.
+        if(!service.ambientOn) {
+            System.err.println("error step_detected on this face");
+            return;
+        }
+
+        service.stepSensor.onStep();
+        sensorHelper.idleTimer.countStep();
+
+        // redraw at most once every 5 seconds
+        boolean c2 = false; long ci = sensorHelper.idleTimer.elapsedMs();
+        // Redraws only when more than 5000 ms have passed since the last reset and the face is
+        // visible and interactive, e.g. steps at 2 s and 4 s after a reset cause no redraw, and
+        // one at 6 s does.
+        if(ci > 5 * 1000L && service.isVisible() && service.isInteractive()){
+            c2 = true;
+        }
+
+        boolean needUpdate = c2;
+        if(needUpdate){
+            // The timer is reset only when a redraw happens, so the five seconds are measured from
+            // the last redraw and not from the last step.
+            sensorHelper.idleTimer.reset();
+            service.refreshFace();
+        }
+    }
+
+    @Override
+    public void onHeartRateUpdated(SensorController controller, int heartRate) {
+        // Heart rate readings are dropped unless heartRateEnabled is set.
+        if(!service.heartRateEnabled) {
+            System.err.println("error heart_rate_updated on this face");
+            return;
+        }
+
+        sensorHelper.walkTimer.update(heartRate);
+
+        // redraw at most once every 5 seconds
+        boolean c2 = false; long ci = sensorHelper.walkTimer.elapsedMs();
+        if(ci > 5 * 1000L && service.isVisible() && service.isInteractive()){
+            c2 = true;
+        }
+
+        boolean needUpdate = c2;
+        if(needUpdate){
+            // Uses walkTimer, separate from the step timer, so heart rate and step redraws are
+            // throttled independently.
+            sensorHelper.walkTimer.reset();
+            service.refreshFace();
+        }
+
+    }
+
+}

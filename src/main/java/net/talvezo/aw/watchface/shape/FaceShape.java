@@ -1,0 +1,5 @@
+package net.talvezo.aw.watchface.shape;
+
+public enum FaceShape {
+	ROUND,RECTANGLE,UNKNWON
+}

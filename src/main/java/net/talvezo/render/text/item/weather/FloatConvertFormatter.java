@@ -1,0 +1,29 @@
+package net.talvezo.render.text.item.weather;
+
+import net.talvezo.weather.Weather;
+
+/**
+ * Renders the wind speed after parsing it as a float and passing it through the owner's converter,
+ * then appending the owner's suffix.
+ */
+class FloatConvertFormatter implements WeatherFormatter {
+
+	final WeatherItem owner;
+
+	FloatConvertFormatter(WeatherItem owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public String format(boolean idle, Weather weather) {
+		String formatted = "--";
+		if (idle)
+			try {
+				float converted = Float.parseFloat(weather.windSpeedMps);
+				formatted = this.owner.converter.formatNumber(this.owner.converter.convert(converted)) + this.owner.suffix;
+			} catch (Exception ignore) {
+			}
+		return formatted;
+	}
+
+}

@@ -1,0 +1,29 @@
+package net.talvezo.render.text.item.weather;
+
+import net.talvezo.weather.Weather;
+
+/**
+ * Renders the wind speed string exactly as received, followed by the owner's suffix.
+ */
+class PlainFormatter implements WeatherFormatter {
+
+    final WeatherItem owner;
+
+    PlainFormatter(WeatherItem owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String format(boolean idle, Weather weather) {
+        String formatted = "--";
+        // A null speed concatenates as the text "null" and does not throw, so "--" appears only
+        // when idle is false.
+        if (idle)
+            try {
+                formatted = weather.windSpeedMps + this.owner.suffix;
+            } catch (Exception ignore) {
+            }
+        return formatted;
+    }
+
+}

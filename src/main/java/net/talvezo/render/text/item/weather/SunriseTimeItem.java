@@ -1,0 +1,47 @@
+package net.talvezo.render.text.item.weather;
+
+import java.util.Calendar;
+import net.talvezo.astro.sun.LocationProvider;
+import net.talvezo.astro.sun.SunEvent;
+import net.talvezo.astro.sun.WeatherCalculator;
+import net.talvezo.time.state.DrawTarget;
+import net.talvezo.time.state.TimeTextFormatter;
+import net.talvezo.weather.Weather;
+
+/**
+ * Uses the weather's stored coordinates and the scaled time to pick the sunrise time when the
+ * computed event is SUNRISE, and the sunset time otherwise. Any failure shows "--".
+ */
+public class SunriseTimeItem extends TimeTextFormatter {
+
+    private WeatherCalculator sunCalc = new WeatherCalculator();
+
+    @Override
+    public String formatValue() {
+        try {
+
+            DrawTarget data = this.getTimeData();
+
+            Calendar context = data.getScaledContext().getContext();
+            Weather weather = data.weatherInfo.weather;
+            String latitude = weather.latitude;
+            String longitude = weather.longitude;
+
+            // Coordinates are set again on every call, so the shared calculator follows the latest
+            // weather location.
+            this.sunCalc.setCoordinates(latitude, longitude);
+
+            LocationProvider result = this.sunCalc.calculateSunTimes(context);
+            if (result.eventType == SunEvent.SUNRISE) {
+                return result.formatTime(result.sunrise);
+            }
+            return result.formatTime(result.sunset);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "--";
+    }
+
+}

@@ -1,0 +1,47 @@
+package net.talvezo.render.text.item.weather;
+
+import java.util.Calendar;
+import net.talvezo.astro.sun.LocationProvider;
+import net.talvezo.astro.sun.SunEvent;
+import net.talvezo.astro.sun.WeatherCalculator;
+import net.talvezo.time.state.DrawTarget;
+import net.talvezo.time.state.TimeTextFormatter;
+import net.talvezo.weather.Weather;
+
+/**
+ * This mirrors SunsetTimeItem with formatTimeFormatted output. When the event is SUNSET it returns
+ * the sunrise field. Errors show "--".
+ */
+public class SunsetTimeFormattedItem extends TimeTextFormatter {
+
+    private WeatherCalculator sunCalc = new WeatherCalculator();
+
+    @Override
+    public String formatValue() {
+        try {
+
+            DrawTarget data = this.getTimeData();
+
+            Calendar context = data.getScaledContext().getContext();
+            Weather weather = data.weatherInfo.weather;
+            String latitude = weather.latitude;
+            String longitude = weather.longitude;
+
+            // Coordinates are set again on every call, so the shared calculator follows the latest
+            // weather location.
+            this.sunCalc.setCoordinates(latitude, longitude);
+
+            LocationProvider result = this.sunCalc.calculateSunTimes(context);
+            if (result.eventType == SunEvent.SUNSET) {
+                return result.formatTimeFormatted(result.sunrise);
+            }
+            return result.formatTimeFormatted(result.sunset);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "--";
+    }
+
+}

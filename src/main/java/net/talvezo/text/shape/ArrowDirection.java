@@ -1,0 +1,6 @@
+package net.talvezo.text.shape;
+
+public enum ArrowDirection {
+    LEFT,
+    RIGHT,
+}

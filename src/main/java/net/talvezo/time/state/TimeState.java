@@ -1,0 +1,24 @@
+package net.talvezo.time.state;
+
+import net.talvezo.aw.watchface.a.a.Timers;
+import net.talvezo.geo.calc.LocationProvider;
+import net.talvezo.weather.NextForecast;
+import net.talvezo.weather.Weather;
+
+// Values computed by the time source on each update.
+public class TimeState {
+	/**
+	 * The final members are created once and updated in place by WatchTimeSource.update.
+	 */
+	public final SolarValues solarValues = new SolarValues();
+	public final Weather moonValues = new Weather();
+	public Timers weatherIcon = null;
+	public final GeoPoint geoPoint = new GeoPoint();
+	public LocationProvider locationProvider = null;
+	/**
+	 * Keeps the last built forecast until new weather data with extra1 arrives.
+	 */
+	public NextForecast forecast;
+	public final ExtraState extraState = new ExtraState();
+
+}

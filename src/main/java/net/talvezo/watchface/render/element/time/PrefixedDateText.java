@@ -1,0 +1,23 @@
+package net.talvezo.watchface.render.element.time;
+
+import net.talvezo.time.state.TimeTextFormatter;
+
+/**
+ * Returns the week number preceded by the prefix; the setter returns this so calls can be chained.
+ */
+public class PrefixedDateText extends TimeTextFormatter {
+	
+	private String prefix = "";
+
+	@Override
+	public String formatValue() {
+		String value1x = formatWeekNumber();
+		return prefix + ("" + value1x);
+	}
+
+	public PrefixedDateText setPrefix(String prefix) {
+		this.prefix = prefix;
+		return this;
+	}
+
+}

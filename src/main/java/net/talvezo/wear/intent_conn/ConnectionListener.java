@@ -1,0 +1,11 @@
+package net.talvezo.wear.intent_conn;
+
+import android.content.Intent;
+
+public interface ConnectionListener {
+	void onConnected();
+
+	void onIntent(DispatchMode mode, Intent uri);
+
+	void onLost();
+}

@@ -1,0 +1,62 @@
+package net.talvezo.wear.intent_conn;
+
+import android.content.Context;
+import android.content.Intent;
+
+import net.talvezo.intent.IntentCodec;
+import net.talvezo.wear.messaging.MessageSender;
+
+public class IntentConnection {
+
+	private static final String TAG = IntentConnection.class.getSimpleName();
+
+	private Context context;
+
+	private MessageSender client;
+
+	private final IntentCodec serializer = new IntentCodec();
+
+	private final ListenerHolder listenerHolder;
+
+	public IntentConnection(Context context) {
+		super();
+
+		this.listenerHolder = new ListenerHolder();
+
+		this.context = context;
+
+	}
+
+	public void connect() {
+		if (client == null) {
+			client = new MessageSender(context);
+
+			client.addListener(listenerHolder.getCallback());
+
+			client.connect();
+		}
+	}
+
+	public void send(Intent intent) {
+		String serialized = serializer.encode(intent);
+
+		client.sendText("NET.TALVEZO.INTENT_CONN.SEND_BROADCAST", 
+				serialized, new ResultCallback(this));
+	}
+
+	public void setListener(ConnectionListener l) {
+		this.listenerHolder.setListener(l);
+	}
+
+	public boolean isConnected() {
+		return client != null ? client.isConnected() : false;
+	}
+
+	public void disconnect() {
+		if (client != null) {
+			client.disconnect();
+			client = null;
+		}
+	}
+
+}

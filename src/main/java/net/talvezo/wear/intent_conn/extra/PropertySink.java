@@ -1,0 +1,7 @@
+package net.talvezo.wear.intent_conn.extra;
+
+public interface PropertySink {
+
+	void accept(String key, String value);
+
+}

@@ -1,0 +1,7 @@
+package net.talvezo.weather.units;
+
+/**
+ * This class is empty.
+ */
+public class WeatherHelper {
+}
