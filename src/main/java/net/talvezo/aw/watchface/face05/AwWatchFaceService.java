@@ -73,7 +73,6 @@ public class AwWatchFaceService extends BaseWatchFace {
     public void onEngineCreated(android.support.wearable.watchface.b watchFaceFactory) {
         // Settings are loaded after the data sources and sensors start, so those steps read the
         // settings store, not currentSettings.
-        super.onCreate();
 
         settingsProvider = new SettingsStore(this);
 
@@ -127,7 +126,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
         // A change in extras rebuilds the sensor setup: the heart-rate and step sensors are
         // released and reloaded, then the wear sensors restart.
-        if (!previousSettings.extras.toKey().equals(currentSettings.extras.toKey())) {
+        if (!previousSettings.extras.serialize().equals(currentSettings.extras.serialize())) {
             FaceRenderer fr = (FaceRenderer) renderer;
             fr.setLabel(currentSettings.faceType);
             applySettings();
@@ -183,7 +182,7 @@ public class AwWatchFaceService extends BaseWatchFace {
         stopDataFetcher();
         releaseSensors();
         stopWearSensors();
-        super.onDestroy();
+        destroyRenderer();
     }
 
     final void notifyDataChanged() {
@@ -297,7 +296,7 @@ public class AwWatchFaceService extends BaseWatchFace {
             if (needsOrientationForAlt) {
                 dataFetcher.setOrientationListener(new OrientationCallback(this));
             }
-            dataFetcher.start();
+            dataFetcher.start2();
         }
     }
 
@@ -380,7 +379,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
     public void startWearSensors() {
         wearSensorHelper = new Face05Base(getContext());
-        boolean used = wearSensorHelper.hasHeartRateSensor();
+        boolean used = wearSensorHelper.hasPressureSensor();
         boolean canRunStepCounter = getSettings().hasStepCounter();
 
         // These sensors start only when the device reports the sensor and the face has a step
@@ -440,9 +439,9 @@ public class AwWatchFaceService extends BaseWatchFace {
                 heartRateSensor = new SensorController(getApplicationContext());
                 heartRateSensor.setListener(new FaceSensorListener(this, timers));
                 SensorAvailability availabilityInfo = heartRateSensor.getAvailability();
-                timers.walkTimer.setActive(availabilityInfo.heartRateAvailable);
-                timers.runTimer.setActive(availabilityInfo.stepDetectorAvailable);
-                timers.idleTimer.setActive(availabilityInfo.stepCounterAvailable);
+                timers.walkTimer.setRunning(availabilityInfo.heartRateAvailable);
+                timers.runTimer.setRunning(availabilityInfo.stepDetectorAvailable);
+                timers.idleTimer.setRunning(availabilityInfo.stepCounterAvailable);
 
                 if (ambientOn) {
                     heartRateSensor.registerStepCounter();

@@ -13,7 +13,7 @@ import net.talvezo.aw.watchface.engine.WatchInfo;
 import net.talvezo.aw.watchface.shape.FaceShape;
 
 /**
- * Owns a single renderer, created on the first surface change and released in onDestroy.
+ * Owns a single renderer, created on the first surface change and released in destroyRenderer.
  */
 public abstract class BaseWatchFace extends WatchFaceEngine {
     private static final String TAG = WatchFaceActivity.class.getSimpleName();
@@ -22,14 +22,13 @@ public abstract class BaseWatchFace extends WatchFaceEngine {
     private WatchFace renderer = null;
 
     @Override
-    public void onDraw(Canvas canvas, Rect bounds) {
+    public void drawFace(Canvas canvas, Rect bounds) {
         // Draw calls arriving before the surface has been sized, or after destroy, are skipped.
         if(renderer!=null)
-            renderer.draw(canvas,getDrawBounds());
+            renderer.drawFace(canvas,getConfig());
     }
 
 
-    @Override
     public void onPropertiesChanged(b properties) {
     }
 
@@ -37,29 +36,28 @@ public abstract class BaseWatchFace extends WatchFaceEngine {
                                      final WatchInfo wearInfo);
 
     @Override
-    public void onSurfaceChanged(FaceShape shape, int width, int height){
+    public void setScreenSpec(FaceShape shape, int width, int height){
         // Only the first surface change builds the renderer; later size or shape changes leave the
         // existing renderer untouched.
         if(null == renderer){
 
             WatchInfo wearInfo = new WatchInfo();
-            // A shape other than ROUND or RECTANGLE leaves wearInfo.shape at its default.
+            // A shape other than ROUND or RECTANGLE leaves wearInfo.layoutType at its default.
             if(shape== FaceShape.ROUND){
-                wearInfo.shape = ScreenShape.ROUND;
+                wearInfo.layoutType = ScreenShape.ROUND;
             }else if(shape==FaceShape.RECTANGLE){
-                wearInfo.shape = ScreenShape.RECT;
+                wearInfo.layoutType = ScreenShape.RECT;
             }
 
-            wearInfo.width = width;
-            wearInfo.height = height;
-            wearInfo.bottomInset = -1;
+            wearInfo.widthPx = width;
+            wearInfo.heightPx = height;
 
 
             renderer = createRenderer(getContext(),null,handler,wearInfo);
             // setActive runs before the tick listener is attached and before start.
             setActive(true);
 
-            renderer.setTickListener(new FaceRendererCallback(this));
+            renderer.setCallback(new FaceRendererCallback(this));
             renderer.start();
         }
     }
@@ -69,23 +67,22 @@ public abstract class BaseWatchFace extends WatchFaceEngine {
 
     @Override
     public void onResume() {
-        // Has no null check, so onResume before the first onSurfaceChanged or after onDestroy
-        // throws NullPointerException.
-        renderer.resume();
+        // The host may make the engine visible before the first frame has built the renderer.
+        if(null != this.renderer)
+            renderer.onResume();
     }
 
     @Override
     public void onPause() {
         if(null != this.renderer)
-            renderer.pause();
+            renderer.onPause();
     }
 
-    @Override
-    public void onDestroy() {
+    public void destroyRenderer() {
         if(null != this.renderer)
-            renderer.destroy();
+            renderer.stop();
 
-        // Clearing the field lets a later onSurfaceChanged build a new renderer.
+        // Clearing the field lets a later setScreenSpec build a new renderer.
         renderer = null;
     }
 

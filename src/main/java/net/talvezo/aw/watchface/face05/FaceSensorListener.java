@@ -32,15 +32,15 @@ class FaceSensorListener implements SensorCallback {
             return;
         }
 
-        service.stepSensor.onStep();
-        sensorHelper.idleTimer.countStep();
+        service.stepSensor.recordStep();
+        sensorHelper.idleTimer.tick();
 
         // redraw at most once every 5 seconds
-        boolean c2 = false; long ci = sensorHelper.idleTimer.elapsedMs();
+        boolean c2 = false; long ci = sensorHelper.idleTimer.getElapsed();
         // Redraws only when more than 5000 ms have passed since the last reset and the face is
         // visible and interactive, e.g. steps at 2 s and 4 s after a reset cause no redraw, and
         // one at 6 s does.
-        if(ci > 5 * 1000L && service.isVisible() && service.isInteractive()){
+        if(ci > 5 * 1000L && service.isEngineVisible() && !service.isAmbient()){
             c2 = true;
         }
 
@@ -48,8 +48,8 @@ class FaceSensorListener implements SensorCallback {
         if(needUpdate){
             // The timer is reset only when a redraw happens, so the five seconds are measured from
             // the last redraw and not from the last step.
-            sensorHelper.idleTimer.reset();
-            service.refreshFace();
+            sensorHelper.idleTimer.start();
+            service.refreshEngine();
         }
     }
 
@@ -61,11 +61,11 @@ class FaceSensorListener implements SensorCallback {
             return;
         }
 
-        sensorHelper.walkTimer.update(heartRate);
+        sensorHelper.walkTimer.setCount(heartRate);
 
         // redraw at most once every 5 seconds
-        boolean c2 = false; long ci = sensorHelper.walkTimer.elapsedMs();
-        if(ci > 5 * 1000L && service.isVisible() && service.isInteractive()){
+        boolean c2 = false; long ci = sensorHelper.walkTimer.getElapsed();
+        if(ci > 5 * 1000L && service.isEngineVisible() && !service.isAmbient()){
             c2 = true;
         }
 
@@ -73,8 +73,8 @@ class FaceSensorListener implements SensorCallback {
         if(needUpdate){
             // Uses walkTimer, separate from the step timer, so heart rate and step redraws are
             // throttled independently.
-            sensorHelper.walkTimer.reset();
-            service.refreshFace();
+            sensorHelper.walkTimer.start();
+            service.refreshEngine();
         }
 
     }

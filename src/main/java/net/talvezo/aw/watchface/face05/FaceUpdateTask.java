@@ -10,6 +10,6 @@ class FaceUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        callback.face.invalidate();
+        callback.face.refreshEngine();
     }
 }

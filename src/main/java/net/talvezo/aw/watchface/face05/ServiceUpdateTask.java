@@ -12,6 +12,6 @@ class ServiceUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        service.invalidate();
+        service.refreshEngine();
     }
 }
