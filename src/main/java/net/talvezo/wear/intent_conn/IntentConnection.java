@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import net.talvezo.intent.IntentCodec;
 import net.talvezo.wear.messaging.MessageSender;
+import net.talvezo.wear.messaging.ResultListener;
 
 public class IntentConnection {
 
@@ -17,6 +18,8 @@ public class IntentConnection {
 	private final IntentCodec serializer = new IntentCodec();
 
 	private final ListenerHolder listenerHolder;
+
+	ResultListener resultListener;
 
 	public IntentConnection(Context context) {
 		super();
@@ -42,6 +45,10 @@ public class IntentConnection {
 
 		client.sendText("NET.TALVEZO.INTENT_CONN.SEND_BROADCAST", 
 				serialized, new ResultCallback(this));
+	}
+
+	public void setResultListener(ResultListener l) {
+		this.resultListener = l;
 	}
 
 	public void setListener(ConnectionListener l) {

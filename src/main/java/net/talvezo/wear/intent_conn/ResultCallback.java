@@ -17,7 +17,9 @@ class ResultCallback implements ResultListener {
 
 	@Override
 	public void onResult(boolean success, Object data) {
-		
+		if (connection.resultListener != null) {
+			connection.resultListener.onResult(success, data);
+		}
 	}
 
 }
