@@ -29,7 +29,7 @@ class AngleIndexProvider implements AngleProvider
     {
       // 360 / 5.625 is 64 sectors. For example, 90 degrees gives 270 / 5.625 = 48, minus 1, which
       // is 47.
-      sectorIndex = (int)((360.0 - Double.valueOf(Double.parseDouble(target.data.weather.windDirectionNumber))) / 5.625) - 1;
+      sectorIndex = (int)((360.0 - Double.valueOf(Double.parseDouble(target.state.moonValues.windDirectionNumber))) / 5.625) - 1;
     }
     catch(Exception ex)
     {

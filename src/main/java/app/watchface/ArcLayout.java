@@ -1,6 +1,6 @@
 package app.watchface;
 
-import net.talvezo.text.ruler.Side;
+import net.talvezo.ruler.Side;
 
 /**
  * Layout for one battery gauge; offsetX is mirrored for the left side.

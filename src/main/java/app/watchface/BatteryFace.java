@@ -8,7 +8,7 @@ import net.talvezo.aw.watchface.mv08.R;
 import net.talvezo.render.DrawGroup;
 import net.talvezo.ruler.RulerRenderer;
 import net.talvezo.ruler.RulerSettings;
-import net.talvezo.text.ruler.Side;
+import net.talvezo.ruler.Side;
 import net.talvezo.text.HorizontalAlign;
 import net.talvezo.text.ScaledContext;
 import net.talvezo.text.VerticalAlign;

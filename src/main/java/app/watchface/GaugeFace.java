@@ -10,7 +10,7 @@ import net.talvezo.render.text.item.gps.SpeedItem;
 import net.talvezo.render.text.item.gps.SpeedUnit;
 import net.talvezo.gauge.GaugeRenderer;
 import net.talvezo.gauge.GaugeSettings;
-import net.talvezo.text.gauge.Side;
+import net.talvezo.gauge.Side;
 import net.talvezo.render.DrawGroup;
 import net.talvezo.text.ScaledContext;
 import net.talvezo.text.shape.ArrowDirection;

@@ -22,7 +22,7 @@ class GaugeUpdater implements DrawListener
   public void onDraw(ElementDrawable renderer, DrawTarget target, DrawContext context)
   {
     // Whole numbers must be set so the current value can be parsed as an int.
-    owner.distanceFormatter.updateFrom(target);
+    owner.distanceFormatter.setTimeData(target);
     owner.distanceFormatter.useWholeNumbers = true;
 
     String  currentValue = owner.distanceFormatter.formatCurrent(false);
@@ -38,7 +38,7 @@ class GaugeUpdater implements DrawListener
     owner.leftBar.setText(owner.distanceFormatter.formatValue());
     owner.distanceGauge.setValue(currentInt);
 
-    owner.speedFormatter.updateFrom(target);
+    owner.speedFormatter.setTimeData(target);
     owner.speedFormatter.useWholeNumbers = true;
 
     currentValue = owner.speedFormatter.formatCurrent(false);

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import net.talvezo.astronomy.DisplayMode;
 import net.talvezo.aw.watchface.shape.FaceConfig;
-import net.talvezo.astronomy.sun.LocationProvider;
+import net.talvezo.astro.sun.LocationProvider;
 import net.talvezo.render.ColorMode;
 import net.talvezo.render.ring.RingDrawer;
 import net.talvezo.render.ring.gradient.ColorStop;
@@ -39,8 +39,8 @@ class SunArcRenderer implements WatchfaceDrawer
   {
     Calendar calendar = target.calendar;
 
-    owner.dialAnimator.updateFrom(calendar);
-    owner.dialAnimator.apply(calendar);
+    owner.dialAnimator.moonAgeAtNoon(calendar);
+    owner.dialAnimator.moonAgeAtTime(calendar);
 
     DisplayMode displayMode = (ColorMode.COLOR == drawMode)
         ? DisplayMode.INTERACTIVE_MODE
@@ -52,7 +52,7 @@ class SunArcRenderer implements WatchfaceDrawer
       displayMode = DisplayMode.AMBIENT;
     }
 
-    Weather weatherData = target.data.weather;
+    Weather weatherData = target.state.moonValues;
     String  latitude    = weatherData.latitude;
     String  longitude   = weatherData.longitude;
     // The sun arc is skipped when either coordinate is missing; the humidity arc is still drawn.
@@ -60,9 +60,9 @@ class SunArcRenderer implements WatchfaceDrawer
 
     if(valid)
     {
-      owner.dataProvider.setLocation(latitude, longitude);
+      owner.dataProvider.setCoordinates(latitude, longitude);
 
-      LocationProvider provider = owner.dataProvider.forDate(target.calendar);
+      LocationProvider provider = owner.dataProvider.calculateSunTimes(target.calendar);
       Date            sunrise   = provider.sunrise;
       Date            sunset    = provider.sunset;
 
@@ -84,7 +84,7 @@ class SunArcRenderer implements WatchfaceDrawer
 
       if(DisplayMode.INTERACTIVE_MODE == displayMode)
       {
-        owner.overlayBitmap.clearStops();
+        owner.overlayBitmap.clear();
 
         owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ff00ff00"), 0f));
         owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#f0ffff00"), sunriseTime * 180f));
@@ -95,7 +95,7 @@ class SunArcRenderer implements WatchfaceDrawer
       }
       else
       {
-        owner.overlayBitmap.clearStops();
+        owner.overlayBitmap.clear();
 
         owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ffe00000"), 0f));
         owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ffe00000"), 360f));

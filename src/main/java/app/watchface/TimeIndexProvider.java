@@ -23,7 +23,7 @@ class TimeIndexProvider implements AngleProvider
   public AngleResult getAngleInfo(DrawTarget target)
   {
     int rawHourValue    = target.hour12;
-    int rawHour24Value  = target.hour24;
+    int rawHour24Value  = target.hour;
     int rawMinuteValue  = target.minute;
     int totalMinutes    = rawHourValue * 60 + rawMinuteValue;
     int total24Minutes  = rawHour24Value * 60 + rawMinuteValue;

@@ -15,7 +15,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.text.style.CharFilter;
 import net.talvezo.text.style.ScaleStyle;
 import net.talvezo.text.style.ShadowSettings;
-import net.talvezo.data.provider.DataProvider;
+import net.talvezo.astro.sun.WeatherCalculator;
 import net.talvezo.render.composite.AbstractLayerSource;
 import net.talvezo.render.DrawGroup;
 import net.talvezo.render.ModeAwareBitmapDrawer;
@@ -24,29 +24,29 @@ import net.talvezo.astronomy.MoonAgeCalculator;
 import net.talvezo.watchface.base.BitmapSpec;
 import net.talvezo.watchface.base.RenderItem;
 import net.talvezo.watchface.render.DialRenderer;
-import net.talvezo.render.scene.element.gauge.LeftGaugeText;
-import net.talvezo.render.scene.element.gauge.RightGaugeText;
+import net.talvezo.watchface.render.element.percent.PressurePercentText;
+import net.talvezo.watchface.render.element.percent.HumidityPercentText;
 import net.talvezo.watchface.render.element.drawer.ColorScheme;
 import net.talvezo.watchface.render.element.drawer.ColoredTextDrawer;
-import net.talvezo.render.scene.element.time.AmPmText;
+import net.talvezo.watchface.render.element.time.AmPmLetterText;
 import net.talvezo.watchface.render.element.time.DashSeparatedText;
 import net.talvezo.watchface.render.element.time.FixedText;
 import net.talvezo.watchface.render.element.time.ForwardingText;
 import net.talvezo.watchface.render.element.time.HourMinuteText;
 import net.talvezo.watchface.render.element.time.HourMinuteUnpaddedText;
 import net.talvezo.watchface.render.element.time.HourText;
-import net.talvezo.render.scene.element.time.PaddedAccentText;
-import net.talvezo.render.scene.element.time.PaddedAltText;
+import net.talvezo.watchface.render.element.time.HalfDayCharShift;
+import net.talvezo.watchface.render.element.time.MinuteCharShift;
 import net.talvezo.watchface.render.element.time.PaddedHourMinuteText;
-import net.talvezo.render.scene.element.time.PaddedLargeText;
-import net.talvezo.render.scene.element.time.PaddedText;
+import net.talvezo.watchface.render.element.time.HourCharShift;
+import net.talvezo.watchface.render.element.time.HourCharOffset;
 import net.talvezo.watchface.render.element.time.PaddedUtcTimeText;
 import net.talvezo.watchface.render.element.time.PrefixedDateText;
 import net.talvezo.watchface.render.element.time.PrefixedTimeText;
 import net.talvezo.watchface.render.element.time.ReverseDashText;
 import net.talvezo.watchface.render.element.time.TimezoneOffsetText;
 import net.talvezo.watchface.render.element.time.TimezoneSignText;
-import net.talvezo.render.scene.element.time.UtcAmPmText;
+import net.talvezo.watchface.render.element.time.UtcAmPmLetterText;
 import net.talvezo.watchface.render.element.time.UtcHourMinuteText;
 import net.talvezo.watchface.render.element.time.UtcTimeText;
 import net.talvezo.render.text.item.gps.AltitudeUnit;
@@ -59,7 +59,7 @@ import net.talvezo.render.text.item.weather.WeatherField;
 import net.talvezo.render.text.item.weather.WeatherItem;
 import net.talvezo.render.ring.RingDrawer;
 import net.talvezo.render.ring.gradient.GradientColors;
-import net.talvezo.settings.Defaults;
+import net.talvezo.aw.watchface.face01.FaceSettings;
 import net.talvezo.time.state.TimeTextFormatter;
 import net.talvezo.time.state.WatchTimeSource;
 
@@ -116,7 +116,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
    private String gpsSpeedUnit;
    private String altitudeUnit;
    private final List elementList;
-   DataProvider dataProvider;
+   WeatherCalculator dataProvider;
    final GradientColors overlayBitmap;
    final ShadowSettings shadowStyle;
    final ShadowSettings highlightStyle = new ShadowSettings();
@@ -173,7 +173,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // A CopyOnWriteArrayList, so the list returned by getLayers can be read while it is being
       // rebuilt.
       this.elementList = new CopyOnWriteArrayList<>();
-      this.dataProvider = new DataProvider();
+      this.dataProvider = new WeatherCalculator();
       this.overlayBitmap = new GradientColors();
       this.shadowStyle = new ShadowSettings();
       this.labelStyle = new ShadowSettings();
@@ -221,7 +221,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle signScale = new ScaleStyle();
       signScale.scale = 0.4F;
       signScale.enabled = true;
-      signDrawer.setScaleStyle(signScale);
+      signDrawer.setOptions(signScale);
       signDrawer.setDecoration(this.shadowStyle);
       signDrawer.setScale(0.1F);
       signDrawer.setSpacing(1.2F);
@@ -243,7 +243,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle offsetScale = new ScaleStyle();
       offsetScale.scale = 0.4F;
       offsetScale.enabled = true;
-      offsetDrawer.setScaleStyle(offsetScale);
+      offsetDrawer.setOptions(offsetScale);
       offsetDrawer.setDecoration(this.shadowStyle);
       offsetDrawer.setLabel("8");
       offsetDrawer.setScale(0.1F);
@@ -291,7 +291,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle scaleStyle = new ScaleStyle();
       scaleStyle.scale = 0.2F;
       scaleStyle.enabled = true;
-      drawer.setScaleStyle(scaleStyle);
+      drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       drawer.setLabel("8");
       drawer.setScale(0.1F);
@@ -379,7 +379,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle scaleStyle = new ScaleStyle();
       scaleStyle.scale = 0.4F;
       scaleStyle.enabled = true;
-      drawer.setScaleStyle(scaleStyle);
+      drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       drawer.setScale(0.1F);
       drawer.setSpacing(1.2F);
@@ -530,7 +530,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle scaleStyle = new ScaleStyle();
       scaleStyle.scale = 0.4F;
       scaleStyle.enabled = true;
-      drawer.setScaleStyle(scaleStyle);
+      drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       drawer.setLabel("8");
       drawer.setScale(0.1F);
@@ -558,7 +558,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle scaleStyle = new ScaleStyle();
       scaleStyle.scale = 0.4F;
       scaleStyle.enabled = true;
-      drawer.setScaleStyle(scaleStyle);
+      drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       drawer.setLabel("8");
       drawer.setScale(0.1F);
@@ -600,7 +600,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle scaleStyle = new ScaleStyle();
       scaleStyle.enabled = true;
       scaleStyle.scale = 0.2F;
-      drawer.setScaleStyle(scaleStyle);
+      drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       // Spacing is first set to 1.0, and spec.spacing replaces it only when it is non-null.
       drawer.setSpacing(1.0F);
@@ -641,7 +641,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ScaleStyle scaleStyle = new ScaleStyle();
       scaleStyle.enabled = true;
       scaleStyle.scale = 0.2F;
-      drawer.setScaleStyle(scaleStyle);
+      drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       drawer.setScale(0.1F);
       drawer.setPadding(scaledWidth, scaledHeight);
@@ -765,7 +765,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.outlineStyle.highlightColor = "";
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
       this.timeFormat = preferences.getString("android_wear_wface_extra_prop_time_format_value", "12H_NO_ZERO_FRONT");
-      this.drawMode = preferences.getString("android_wear_wface_extra_prop_always_draw_specific_mode_value", Defaults.alwaysDrawSpecificModePref);
+      this.drawMode = preferences.getString("android_wear_wface_extra_prop_always_draw_specific_mode_value", FaceSettings.defaultDrawMode);
       this.blackWhiteMode = preferences.getString("android_wear_wface_extra_prop_always_draw_black_white_mode_value", "DRAWING_COLORED_MODE");
       this.temperatureUnit = preferences.getString("android_wear_wface_extra_prop_weather_temperature_unit_value", "FAHRENHEIT");
       this.pressureUnit = preferences.getString("android_wear_wface_extra_prop_weather_pressure_unit_value", "INCH_HG");
@@ -935,28 +935,28 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.addRotatorLabel(rotatorX, rotatorY, rotatorWidth, rotatorHeight, canvas, this.mainStyle);
       this.addDateFormatted(dateX, dateY, dateWidth, dateHeight, canvas, this.mainStyle);
       this.addTimeDigits(timeX, timeY, timeWidth, timeHeight, canvas, this.mainStyle, false);
-      this.addHourLabel(new AmPmText(), hourLabelX, hourLabelY, hourLabelWidth, hourLabelHeight, canvas, this.mainStyle);
+      this.addHourLabel(new AmPmLetterText(), hourLabelX, hourLabelY, hourLabelWidth, hourLabelHeight, canvas, this.mainStyle);
       // A second, smaller local clock uses secondaryStyle and non-UTC text. The UTC clock follows
       // it with accentStyle and utc set to true.
       this.addTimeDigits(secondTimeX, secondTimeY, secondTimeWidth, secondTimeHeight, canvas, this.secondaryStyle, false);
-      this.addHourLabel(new AmPmText(), secondHourLabelX, secondHourLabelY, secondHourLabelWidth, secondHourLabelHeight, canvas, this.secondaryStyle);
+      this.addHourLabel(new AmPmLetterText(), secondHourLabelX, secondHourLabelY, secondHourLabelWidth, secondHourLabelHeight, canvas, this.secondaryStyle);
       this.addTimeDigits(utcTimeX, utcTimeY, utcTimeWidth, utcTimeHeight, canvas, this.accentStyle, true);
-      this.addHourLabel(new UtcAmPmText(), utcHourLabelX, utcHourLabelY, utcHourLabelWidth, utcHourLabelHeight, canvas, this.accentStyle);
+      this.addHourLabel(new UtcAmPmLetterText(), utcHourLabelX, utcHourLabelY, utcHourLabelWidth, utcHourLabelHeight, canvas, this.accentStyle);
       this.addDualLabel(dualLabelX, dualLabelY, dualLabelWidth, dualLabelHeight, canvas, this.mainStyle);
       // The small and large dials each get several labels at the same position with different text
       // sources and styles. The final flag chooses the condition each one passes to
       // ColorOrFlagCondition.
-      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new PaddedText('0'), true, this.secondaryStyle);
-      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new PaddedAccentText('0'), true, this.accentStyle);
-      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new PaddedLargeText('0'), true, this.secondaryStyle);
-      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new PaddedLargeText('0'), true, this.secondaryStyle);
-      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new PaddedAltText('0'), false, this.secondaryStyle);
+      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharOffset('0'), true, this.secondaryStyle);
+      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HalfDayCharShift('0'), true, this.accentStyle);
+      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new HourCharShift('0'), true, this.secondaryStyle);
+      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharShift('0'), true, this.secondaryStyle);
+      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new MinuteCharShift('0'), false, this.secondaryStyle);
       this.addDaySubLabel(daySubLabelX, daySubLabelY, daySubLabelWidth, daySubLabelHeight, canvas, this.mainStyle);
       this.addMonthLabel(monthLabelX, monthLabelY, monthLabelWidth, monthLabelHeight, canvas, this.mainStyle);
       this.addUnitLabel(unitX, unitY, unitWidth, unitHeight, canvas, this.mainStyle);
       this.addSeparator(separatorX, separatorY, separatorWidth, separatorHeight, canvas, this.mainStyle);
-      this.addDateLabel(this.secondaryStyle, canvas, new LeftGaugeText(), leftGaugeX, leftGaugeY);
-      this.addDateLabel(this.secondaryStyle, canvas, new RightGaugeText(), rightGaugeX, rightGaugeY);
+      this.addDateLabel(this.secondaryStyle, canvas, new PressurePercentText(), leftGaugeX, leftGaugeY);
+      this.addDateLabel(this.secondaryStyle, canvas, new HumidityPercentText(), rightGaugeX, rightGaugeY);
       // The weather specs list the two position values first and the two size-like values last, as
       // buildElement maps them.
       this.addWeatherIcon(canvas, 22.5F, 31.5F, 148.0F, 250.0F);
@@ -1034,7 +1034,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       ModeAwareBitmapDrawer backgroundDrawer = new ModeAwareBitmapDrawer(this.getContext(), backgroundSpec);
       // layersOnTop is set before the background layer is added.
       canvas.layersOnTop = false;
-      canvas.addLayer(backgroundDrawer);
+      canvas.setBackground(backgroundDrawer);
       return canvas;
    }
 

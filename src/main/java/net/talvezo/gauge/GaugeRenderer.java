@@ -115,7 +115,7 @@ public class GaugeRenderer extends ElementDrawable {
 				}
 
 				// labels
-				labelPainter.setCanvas2(drawCanvas).setPaint(font.paint);
+				labelPainter.setCanvas(drawCanvas).setPaint(font.paint);
 
 					// plain value if not provided 0 3 6 9 12 ...
 					strIndex = "" + (settings.step * i + settings.minValue);

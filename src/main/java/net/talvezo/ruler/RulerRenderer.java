@@ -114,7 +114,7 @@ public class RulerRenderer extends ElementDrawable {
 			float offsetX = 0;
 			offsetX = settings.labelOffsetX * scale;
 
-			labelPainter.setCanvas2(drawCanvas).setPaint(font.paint);
+			labelPainter.setCanvas(drawCanvas).setPaint(font.paint);
 			
 			// A formatter replaces the numeric labels and draws one on every division.
 			if ( formatter != null ) { // Use formatter

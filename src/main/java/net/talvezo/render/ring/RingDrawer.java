@@ -68,6 +68,13 @@ public class RingDrawer {
         return this;
     }
 
+    /**
+     * The radius in screen pixels, so the ring's scale does not enlarge it.
+     */
+    public RingDrawer setRadiusPx(int radiusPx) {
+        return setRadius(radiusPx / scale);
+    }
+
     public RingDrawer setGradient(GradientColors gradient) {
         this.gradient = gradient;
         return this;

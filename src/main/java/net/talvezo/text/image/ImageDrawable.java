@@ -210,7 +210,7 @@ public class ImageDrawable extends ElementDrawable {
         Canvas canvas = config.canvas;
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        TimeState ts = target.timeState;
+        TimeState ts = target.state;
 
         // The listener runs first so it can change bitmaps or alignment before drawing.
         dispatchDraw(target,config);

@@ -117,7 +117,7 @@ public class ArrowDrawable extends ElementDrawable {
         Canvas canvas = config.canvas;
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        TimeState ts = target.timeState;
+        TimeState ts = target.state;
         dispatchDraw(target, config);
         drawArrow(canvas, colorMode);
     }

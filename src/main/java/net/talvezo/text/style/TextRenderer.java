@@ -69,7 +69,7 @@ public class TextRenderer extends StyleBase {
 		mainPainter.setShadow(shadow);
 
 		// The stroke painter is set up and drawn only when fontName is non-null; if the shadow
-		// painter is also used, it takes its colour from shadowColor in the same way.
+		// painter is also used, it takes its colour from the one set through setText in the same way.
 		if (fontName != null) {
 			closestColor = fontName;
 			strokePainter
@@ -77,8 +77,8 @@ public class TextRenderer extends StyleBase {
 					.setStyle(Paint.Style.FILL_AND_STROKE)
 					.setScale(
 							strokeWidth2)
-					.setColor(
-							depth)
+					.setStrokeWidth(
+							angle)
 					.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
 					.rebuildPaths();
 			strokePainter.setScaleX(skew);
@@ -87,14 +87,14 @@ public class TextRenderer extends StyleBase {
 			strokePainter.setPunctuationOffset(punctuationOffset);
 		}
 
-		if (shadowColor != null) {
+		if (this.text != null) {
 			shadowPainter.setFilter(shadowFilter);
-			closestColor = shadowColor;
+			closestColor = this.text;
 			shadowPainter
 					.setColor(ColorParser.parseColor(closestColor))
 					.setStyle(Paint.Style.FILL_AND_STROKE)
 					.setScale(strokeWidth2)
-					.setColor(depth)
+					.setStrokeWidth(angle)
 					.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
 					.rebuildPaths();
 			shadowPainter.setScaleX(skew);
@@ -137,7 +137,7 @@ public class TextRenderer extends StyleBase {
 		this.originY += this.offsetY;
 
 		// Performs the draw operations
-		if (shadowColor != null) {
+		if (this.text != null) {
 			// With no shadow filter set this becomes an empty string, and no shadow is drawn.
 			String filteredText = shadowPainter.maskSeparators(text);
 			shadowPainter.drawText(canvas, originX, originY, filteredText);

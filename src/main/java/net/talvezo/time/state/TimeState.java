@@ -1,7 +1,7 @@
 package net.talvezo.time.state;
 
 import net.talvezo.aw.watchface.a.a.Timers;
-import net.talvezo.geo.calc.LocationProvider;
+import net.talvezo.astro.sun.LocationProvider;
 import net.talvezo.weather.NextForecast;
 import net.talvezo.weather.Weather;
 

@@ -12,7 +12,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.aw.watchface.a.Registry;
 import net.talvezo.aw.watchface.a.Settings;
 import net.talvezo.aw.watchface.a.a.Tracker;
-import net.talvezo.geo.calc.WeatherCalculator;
+import net.talvezo.astro.sun.WeatherCalculator;
 import net.talvezo.astronomy.MoonAgeCalculator;
 import net.talvezo.weather.NextForecast;
 import net.talvezo.weather.Weather;
@@ -204,8 +204,8 @@ public class WatchTimeSource {
 
 		try {
 			if (deltaTc.enabled) {
-				optionalCalculator.setLocation(deltaTc.latitude, deltaTc.longitude);
-				timeState.locationProvider = optionalCalculator.getLocation(calendar);
+				optionalCalculator.setCoordinates(deltaTc.latitude, deltaTc.longitude);
+				timeState.locationProvider = optionalCalculator.calculateSunTimes(calendar);
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();

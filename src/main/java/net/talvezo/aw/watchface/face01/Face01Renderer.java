@@ -7,7 +7,7 @@ import android.view.View;
 import app.DefaultFaceSettings;
 import net.talvezo.aw.watchface.engine.WatchInfo;
 import net.talvezo.aw.watchface.render.FaceRenderer;
-import net.talvezo.render.composite.scene.config.RenderConfig;
+import net.talvezo.render.layer.composite.config.RenderConfig;
 
 public class Face01Renderer extends FaceRenderer {
 	public Face01Renderer(Context context, View root, Handler handler, WatchInfo watchInfo) {
@@ -17,13 +17,13 @@ public class Face01Renderer extends FaceRenderer {
 	private final FaceSettings dataStore = new DefaultFaceSettings();
 
 	@Override
-	public RenderConfig registerTimeReceiver() {
-		return dataStore.buildValuePair(createKeepAlivePendingIntent()).first;
+	public RenderConfig getRoundConfig() {
+		return dataStore.buildValuePair(getLabel()).first;
 	}
 
 	@Override
-	public RenderConfig unregisterTimeReceiver() {
-		return dataStore.buildValuePair(createKeepAlivePendingIntent()).second;
+	public RenderConfig getRectConfig() {
+		return dataStore.buildValuePair(getLabel()).second;
 	}
 
 	public FaceSettings getDataStore() {

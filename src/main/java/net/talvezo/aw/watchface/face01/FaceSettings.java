@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.talvezo.wear.intent_conn.extra.ExtraPreference;
-import net.talvezo.graphics.render.composite.config.RenderConfig;
+import net.talvezo.render.layer.composite.config.RenderConfig;
 
 /**
  * Base for a face's settings: each added preference is listed in settingsList and its stored value

@@ -1,6 +1,6 @@
 package net.talvezo.aw.watchface.face01;
 
-import net.talvezo.graphics.render.composite.config.RenderConfig;
+import net.talvezo.render.layer.composite.config.RenderConfig;
 
 /**
  * Two render configs filled by FaceSettings.buildValuePair.

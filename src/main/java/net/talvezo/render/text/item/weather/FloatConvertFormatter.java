@@ -20,7 +20,7 @@ class FloatConvertFormatter implements WeatherFormatter {
 		if (idle)
 			try {
 				float converted = Float.parseFloat(weather.windSpeedMps);
-				formatted = this.owner.converter.formatNumber(this.owner.converter.convert(converted)) + this.owner.suffix;
+				formatted = this.owner.converter.formatOneDecimal(this.owner.converter.toKnots(converted)) + this.owner.suffix;
 			} catch (Exception ignore) {
 			}
 		return formatted;

@@ -22,8 +22,8 @@ public class SunsetTimeFormattedItem extends TimeTextFormatter {
 
             DrawTarget data = this.getTimeData();
 
-            Calendar context = data.getScaledContext().getContext();
-            Weather weather = data.weatherInfo.weather;
+            Calendar context = data.calendar;
+            Weather weather = data.state.moonValues;
             String latitude = weather.latitude;
             String longitude = weather.longitude;
 

@@ -19,7 +19,7 @@ class TransformedFormatter implements WeatherFormatter {
 		// When idle is false, or the transform throws, the placeholder "--" is returned.
 		if (idle)
 			try {
-				formatted = this.owner.weatherModel.transform(weather.windSpeedMps) + this.owner.suffix;
+				formatted = this.owner.weatherModel.formatKph(weather.windSpeedMps) + this.owner.suffix;
 			} catch (Exception ignore) {
 			}
 		return formatted;

@@ -101,7 +101,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
             }
             // Colours, shadow, origin and offset are reapplied on every frame, so changes to these
             // take effect immediately.
-            renderer.setBlurStyle(this.colorSet2);
+            renderer.setBlur(this.colorSet2);
             renderer.setColor(base);
             renderer.setText(color);
             renderer.setOrigin(this.marginX, this.marginY);

@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeOneCondition  implements DrawCondition
+class MonthLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeOneCondition(WatchFaceLayout wlo)
+  MonthLabelCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }
@@ -20,6 +20,7 @@ class ProbeOneCondition  implements DrawCondition
   public boolean accepts(AbstractTextDrawer drawer)
   {
     ColorMode currentMode = drawer.getColorMode();
+
     boolean result = true;
 
     return result;

@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeFiveCondition  implements DrawCondition
+class DateLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeFiveCondition(WatchFaceLayout wlo)
+  DateLabelCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }

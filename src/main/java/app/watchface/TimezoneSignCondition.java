@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeSevenCondition  implements DrawCondition
+class TimezoneSignCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeSevenCondition(WatchFaceLayout wlo)
+  TimezoneSignCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }
@@ -20,7 +20,6 @@ class ProbeSevenCondition  implements DrawCondition
   public boolean accepts(AbstractTextDrawer drawer)
   {
     ColorMode currentMode = drawer.getColorMode();
-
     boolean result = true;
 
     return result;

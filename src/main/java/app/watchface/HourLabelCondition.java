@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeTwoCondition implements DrawCondition
+class HourLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeTwoCondition(WatchFaceLayout wlo)
+  HourLabelCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }

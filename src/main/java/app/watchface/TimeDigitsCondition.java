@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeSixCondition implements DrawCondition
+class TimeDigitsCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeSixCondition(WatchFaceLayout wlo)
+  TimeDigitsCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }

@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeThreeCondition implements DrawCondition
+class TimezoneOffsetCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeThreeCondition(WatchFaceLayout wlo)
+  TimezoneOffsetCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }

@@ -7,11 +7,11 @@ import net.talvezo.watchface.render.element.drawer.DrawCondition;
 /**
  * Accepts in every colour mode; the mode is read but unused.
  */
-class ProbeFourCondition  implements DrawCondition
+class DaySubLabelCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ProbeFourCondition(WatchFaceLayout wlo)
+  DaySubLabelCondition(WatchFaceLayout wlo)
   {
     owner = wlo;
   }
