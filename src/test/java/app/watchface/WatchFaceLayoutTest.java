@@ -1,0 +1,113 @@
+package app.watchface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.talvezo.aw.watchface.a.Progress;
+import net.talvezo.aw.watchface.a.Registry;
+import net.talvezo.aw.watchface.engine.ScreenShape;
+import net.talvezo.aw.watchface.engine.WatchInfo;
+import net.talvezo.aw.watchface.face01.Face01Renderer;
+import net.talvezo.aw.watchface.shape.FaceConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * The mv08 face as FaceRenderer builds it from DefaultFaceSettings, drawn at 320x320.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatchFaceLayoutTest {
+	private static final int BAR_COLOR = 0x63e575, BAR_MONO = 0xc8c8c8;
+	private Face01Renderer face;
+
+	@Before
+	public void setUp() {
+		face = new Face01Renderer(RuntimeEnvironment.getApplication(), null, new Handler(Looper.getMainLooper()), new WatchInfo());
+		face.setScreenSpec(ScreenShape.ROUND, 320, 320);
+		face.setBottomOffset(100, false);
+		face.setLeftOffset(100, false);
+		Map<String, String> weather = new HashMap<>();
+		weather.put("enabled", "true");
+		weather.put("accessTime", "1");
+		weather.put("lat", "51.48");
+		weather.put("lng", "0.0");
+		weather.put("humidityPercent", "40");
+		weather.put("windDirectionNumber", "90");
+		Registry.getInstance().setLoaded(true).setEntries(weather);
+	}
+
+	@Test
+	public void clockAndBatteryBarsFollowTimeAndLevels() {
+		setBatteries(80, 30);
+		Bitmap before = draw(false);
+		assertEquals(56, barHeight(before, 86, BAR_COLOR));
+		assertEquals(21, barHeight(before, 232, BAR_COLOR));
+
+		setBatteries(20, 90);
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(71));
+		Bitmap after = draw(false);
+		assertEquals(14, barHeight(after, 86, BAR_COLOR));
+		assertEquals(63, barHeight(after, 232, BAR_COLOR));
+		assertFalse("main clock unchanged", sameRegion(before, after, 75, 185, 200, 235));
+	}
+
+	@Test
+	public void ambientDrawsTheMonoArt() {
+		setBatteries(50, 50);
+		Bitmap color = draw(false);
+		Bitmap ambient = draw(true);
+		assertEquals(0x123a4a, color.getPixel(50, 230) & 0xffffff);
+		assertEquals(0x262626, ambient.getPixel(50, 230) & 0xffffff);
+		assertEquals(35, barHeight(ambient, 86, BAR_MONO));
+		assertEquals(0, barHeight(ambient, 86, BAR_COLOR));
+	}
+
+	private static void setBatteries(int watch, int phone) {
+		Progress.getInstance().setDistance(watch);
+		Progress.getInstance().setSteps(phone);
+	}
+
+	private Bitmap draw(boolean ambient) {
+		Bitmap out = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		face.setAmbient(ambient);
+		face.drawFace(new Canvas(out), new FaceConfig());
+		return out;
+	}
+
+	private static int barHeight(Bitmap bitmap, int x, int rgb) {
+		int height = 0;
+		for (int y = 40; y < 140; y++) {
+			if ((bitmap.getPixel(x, y) & 0xffffff) == rgb) {
+				height++;
+			}
+		}
+		return height;
+	}
+
+	private static boolean sameRegion(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
+		for (int x = left; x < right; x++) {
+			for (int y = top; y < bottom; y++) {
+				if (a.getPixel(x, y) != b.getPixel(x, y)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+}
