@@ -929,8 +929,8 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.separatorStyle.dy = 1.0F * this.zoom;
       this.separatorStyle.color = Color.parseColor("#ffff6666");
       this.separatorStyle.enabled = false;
-      // Layers are added in this order. The background is added last, after layersOnTop is set to
-      // false.
+      // Layers are added in this order. The background is set last, after layersOnTop is set to
+      // false, as the canvas background that is drawn first.
       this.addLowerLabel(lowerLabelX, lowerLabelY, lowerLabelWidth, lowerLabelHeight, canvas, this.mainStyle);
       this.addRotatorLabel(rotatorX, rotatorY, rotatorWidth, rotatorHeight, canvas, this.mainStyle);
       this.addDateFormatted(dateX, dateY, dateWidth, dateHeight, canvas, this.mainStyle);
@@ -1032,7 +1032,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       backgroundSpec.mainResId = this.bgColorRes;
       backgroundSpec.maskResId = this.bgMonoRes;
       ModeAwareBitmapDrawer backgroundDrawer = new ModeAwareBitmapDrawer(this.getContext(), backgroundSpec);
-      // layersOnTop is set before the background layer is added.
+      // layersOnTop is set before the background is set.
       canvas.layersOnTop = false;
       canvas.setBackground(backgroundDrawer);
       return canvas;
