@@ -20,7 +20,7 @@ public class AwLocationBroadcastingService extends Service {
     private net.talvezo.aw.any_notification.location.LocationUpdater updater;
     private String lastAddress = "";
 
-    private String resolveAddress(LocationFix location) {
+    String resolveAddress(LocationFix location) {
         String locationName;
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());

@@ -163,7 +163,7 @@ public class WeatherInfoBroadcastingService extends Service {
 		}
 	}
 	
-	private LocationSettings locationSettings;
+	LocationSettings locationSettings;
 	final void refreshWeather() {
 		if (forceRefresh) weatherClient.setForceRefresh(true);
 

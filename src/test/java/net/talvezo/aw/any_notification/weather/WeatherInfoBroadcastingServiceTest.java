@@ -1,0 +1,132 @@
+package net.talvezo.aw.any_notification.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.talvezo.aw.any_notification.location.AwLocationBroadcastingService;
+import net.talvezo.aw.anynotification.AnyNotificationManager;
+import net.talvezo.lib.api.weather.WeatherClient;
+import net.talvezo.testing.Loop;
+import net.talvezo.weather.Weather;
+import weatherserver.WeatherServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** The phone's weather service feeding the watch's AnyNotificationManager; the test plays the host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeatherInfoBroadcastingServiceTest.PlaceGeocoder.class)
+public class WeatherInfoBroadcastingServiceTest {
+
+	/** The device's geocoder: Robolectric's keeps its answer per instance, the service makes one per fix. */
+	@Implements(Geocoder.class)
+	public static class PlaceGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			final Address address = new Address(Locale.getDefault());
+			address.setAddressLine(0, "Naka-ku Yokohama");
+			return Collections.singletonList(address);
+		}
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<Weather> arrived = new CopyOnWriteArrayList<>();
+	private WeatherServer server;
+	private AnyNotificationManager watch;
+
+	@Before
+	public void start() throws Exception {
+		server = new WeatherServer(WeatherServer.DATA_FILE);
+		System.setProperty(WeatherClient.SERVER_URL_KEY, server.getUrl());
+		watch = new AnyNotificationManager(app);
+		watch.setWeatherListener((valid, map) -> {
+			final Weather weather = new Weather();
+			weather.loadFromMap(map);
+			arrived.add(weather);
+		});
+		watch.start2();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private WeatherInfoBroadcastingService startWeatherService() {
+		return Robolectric.buildService(WeatherInfoBroadcastingService.class,
+				new Intent().putExtra("SERVICE_HEALTH_KEY", "I feel good.")).create().startCommand(0, 1).get();
+	}
+
+	@Test
+	public void locationGivenToTheDeviceBringsThatPlacesWeatherToTheWatch() {
+		final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		startWeatherService();
+		final Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(AwLocationBroadcastingService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(AwLocationBroadcastingService.class, started).create().startCommand(0, 1);
+
+		final Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(35.44);
+		fix.setLongitude(139.64);
+		shadowOf(locationManager).simulateLocation(fix);
+		// the worker's first refresh, before any location is heard, brings no valid weather
+		assertTrue(Loop.until(() -> arrived.stream().anyMatch(w -> "35.44".equals(w.latitude))));
+		final Weather weather = arrived.stream().filter(w -> "35.44".equals(w.latitude)).findFirst().get();
+		assertTrue(weather.enabled);
+		assertEquals("Naka-ku Yokohama ", weather.name);
+		assertEquals("139.64", weather.longitude);
+		assertEquals("Tokyo", weather.cityName);
+		assertEquals(8, weather.getUpcomingForecasts().size());
+	}
+
+	@Test
+	public void withTheServerDownNoValidWeatherArrivesAndTheServiceKeepsRunning() {
+		server.stop();
+		final WeatherInfoBroadcastingService service = startWeatherService();
+		assertTrue(Loop.until(() -> !arrived.isEmpty()));
+		assertFalse(arrived.get(0).enabled);
+		assertNull(arrived.get(0).tempCurrentK);
+		assertTrue(service.running && service.worker.isAlive());
+		assertFalse(shadowOf(service).isStoppedBySelf());
+	}
+
+	@Test
+	public void poisonPillFromAnotherPackageStopsTheServiceOneNamingItsOwnDoesNot() {
+		final WeatherInfoBroadcastingService service = startWeatherService();
+		final Intent pill = new Intent("net.talvezo.aw.WEATHER_INFO_BROADCASTING_SERVICE_POISON_PILL_ACTION");
+		app.sendBroadcast(new Intent(pill).putExtra("EXCEPTION_TARGET_PACKAGE_NAME_KEY", app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		assertTrue(service.running);
+
+		app.sendBroadcast(pill.putExtra("EXCEPTION_TARGET_PACKAGE_NAME_KEY", "com.example.other"));
+		assertTrue(Loop.until(() -> shadowOf(service).isStoppedBySelf()));
+		assertFalse(service.running);
+	}
+}
