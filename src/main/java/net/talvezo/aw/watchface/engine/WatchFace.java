@@ -163,6 +163,8 @@ public abstract class WatchFace {
 
 	public abstract void setTopOffset(int topOffset, boolean invalidate);
 
+	public abstract void setLeftOffset(int leftOffset, boolean invalidate);
+
 	public abstract void setBottomOffset(int bottomOffset, boolean invalidate);
 
 	public void setSuspended(boolean suspended) {

@@ -118,7 +118,7 @@ public class Face01Activity extends SelectorWatchFace {
 			if (needBattery) {
 				subscription.setWeatherListener(new WeatherInfoCallback(this));
 			}
-			subscription.start();
+			subscription.start2();
 		}
 	}
 
@@ -157,9 +157,9 @@ public class Face01Activity extends SelectorWatchFace {
 			String mode = preferences.getString("android_wear_wface_extra_prop_always_draw_black_white_mode_value",
 					"DRAWING_COLORED_MODE");
 			if ("DRAWING_COLORED_MODE".equals(mode)) {
-				renderer.setBlackWhiteMode(false);
+				renderer.setAmbient(false);
 			} else if("DRAWING_BLACK_WHITE_MODE".equals(mode)) {
-				renderer.setBlackWhiteMode(true);
+				renderer.setAmbient(true);
 			}
 
 			mode = preferences.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value",
