@@ -9,20 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.talvezo.aw.any_notification.location.AwLocationBroadcastingService;
 import net.talvezo.aw.anynotification.AnyNotificationManager;
 import net.talvezo.lib.api.weather.WeatherClient;
+import net.talvezo.start.DeviceGeocoder;
 import net.talvezo.testing.Loop;
 import net.talvezo.weather.Weather;
 import weatherserver.WeatherServer;
@@ -35,24 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** The phone's weather service feeding the watch's AnyNotificationManager; the test plays the host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WeatherInfoBroadcastingServiceTest.PlaceGeocoder.class)
+@Config(shadows = DeviceGeocoder.class)
 public class WeatherInfoBroadcastingServiceTest {
-
-	/** The device's geocoder: Robolectric's keeps its answer per instance, the service makes one per fix. */
-	@Implements(Geocoder.class)
-	public static class PlaceGeocoder {
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			final Address address = new Address(Locale.getDefault());
-			address.setAddressLine(0, "Naka-ku Yokohama");
-			return Collections.singletonList(address);
-		}
-	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<Weather> arrived = new CopyOnWriteArrayList<>();
