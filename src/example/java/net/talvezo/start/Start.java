@@ -46,7 +46,8 @@ public class Start {
 		WeatherServer server = new WeatherServer(WeatherServer.DATA_FILE);
 		System.setProperty(WeatherClient.SERVER_URL_KEY, server.getUrl());
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString("pref_screen_location_mode_key", "automatic_network").commit();
+				.putString("pref_screen_location_mode_key", "automatic_network")
+				.putString("pref_watch_face__gps_sensor_enabled_mode_key", "enabled").commit();
 
 		// the device: its battery, and the network and GPS locations
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)

@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,9 +60,10 @@ public class WearHost {
 
 	/**
 	 * Plays the device for the services the app has asked to start (startService is only recorded
-	 * here): creates each once and hands it every start request.
+	 * here): creates each once and hands it every start request. Returns those started now.
 	 */
-	public static void startRequestedServices() {
+	public static List<Service> startRequestedServices() {
+		List<Service> started = new ArrayList<>();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent;
 		while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -74,8 +77,9 @@ public class WearHost {
 			} catch (ClassNotFoundException ex) {
 				throw new IllegalStateException(ex);
 			}
-			controller.withIntent(intent).startCommand(0, 1);
+			started.add(controller.withIntent(intent).startCommand(0, 1).get());
 		}
+		return started;
 	}
 
 	public void destroy() {
