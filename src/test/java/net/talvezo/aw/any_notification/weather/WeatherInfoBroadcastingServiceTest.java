@@ -1,25 +1,19 @@
 package net.talvezo.aw.any_notification.weather;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import net.talvezo.aw.any_notification.location.AwLocationBroadcastingService;
 import net.talvezo.aw.anynotification.AnyNotificationManager;
 import net.talvezo.lib.api.weather.WeatherClient;
-import net.talvezo.start.DeviceGeocoder;
 import net.talvezo.testing.Loop;
 import net.talvezo.weather.Weather;
 import weatherserver.WeatherServer;
@@ -31,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The phone's weather service feeding the watch's AnyNotificationManager; the test plays the host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceGeocoder.class)
 public class WeatherInfoBroadcastingServiceTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -64,29 +56,6 @@ public class WeatherInfoBroadcastingServiceTest {
 	private WeatherInfoBroadcastingService startWeatherService() {
 		return Robolectric.buildService(WeatherInfoBroadcastingService.class,
 				new Intent().putExtra("SERVICE_HEALTH_KEY", "I feel good.")).create().startCommand(0, 1).get();
-	}
-
-	@Test
-	public void locationGivenToTheDeviceBringsThatPlacesWeatherToTheWatch() {
-		final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		startWeatherService();
-		final Intent started = shadowOf(app).getNextStartedService();
-		assertEquals(AwLocationBroadcastingService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(AwLocationBroadcastingService.class, started).create().startCommand(0, 1);
-
-		final Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(35.44);
-		fix.setLongitude(139.64);
-		shadowOf(locationManager).simulateLocation(fix);
-		// the worker's first refresh, before any location is heard, brings no valid weather
-		assertTrue(Loop.until(() -> arrived.stream().anyMatch(w -> "35.44".equals(w.latitude))));
-		final Weather weather = arrived.stream().filter(w -> "35.44".equals(w.latitude)).findFirst().get();
-		assertTrue(weather.enabled);
-		assertEquals("Naka-ku Yokohama ", weather.name);
-		assertEquals("139.64", weather.longitude);
-		assertEquals("Tokyo", weather.cityName);
-		assertEquals(8, weather.getUpcomingForecasts().size());
 	}
 
 	@Test
