@@ -1,6 +1,8 @@
 package app.watchface;
 
+import static net.talvezo.testing.Pixels.barHeight;
 import static org.junit.Assert.assertEquals;
+import static net.talvezo.testing.Pixels.same;
 import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
@@ -64,7 +66,7 @@ public class WatchFaceLayoutTest {
 		Bitmap after = draw(false);
 		assertEquals(14, barHeight(after, 86, BAR_COLOR));
 		assertEquals(63, barHeight(after, 232, BAR_COLOR));
-		assertFalse("main clock unchanged", sameRegion(before, after, 75, 185, 200, 235));
+		assertFalse("main clock unchanged", same(before, after, 75, 185, 200, 235));
 	}
 
 	@Test
@@ -88,26 +90,5 @@ public class WatchFaceLayoutTest {
 		face.setAmbient(ambient);
 		face.drawFace(new Canvas(out), new FaceConfig());
 		return out;
-	}
-
-	private static int barHeight(Bitmap bitmap, int x, int rgb) {
-		int height = 0;
-		for (int y = 40; y < 140; y++) {
-			if ((bitmap.getPixel(x, y) & 0xffffff) == rgb) {
-				height++;
-			}
-		}
-		return height;
-	}
-
-	private static boolean sameRegion(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
-		for (int x = left; x < right; x++) {
-			for (int y = top; y < bottom; y++) {
-				if (a.getPixel(x, y) != b.getPixel(x, y)) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }

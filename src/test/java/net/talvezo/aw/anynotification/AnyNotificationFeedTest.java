@@ -1,5 +1,6 @@
 package net.talvezo.aw.anynotification;
 
+import static net.talvezo.testing.Pixels.barHeight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,8 @@ public class AnyNotificationFeedTest {
 		assertTrue(Loop.until(() -> phoneStarts() && Progress.getInstance().getSteps() == 30));
 		assertEquals(30, Progress.getInstance().getDistance());
 		Bitmap face = watch.frame();
-		assertEquals(21, barHeight(face, 86));
-		assertEquals(21, barHeight(face, 232));
+		assertEquals(21, barHeight(face, 86, BAR_COLOR));
+		assertEquals(21, barHeight(face, 232, BAR_COLOR));
 		watch.destroy();
 	}
 
@@ -84,15 +85,5 @@ public class AnyNotificationFeedTest {
 			}
 		}
 		return true;
-	}
-
-	private static int barHeight(Bitmap bitmap, int x) {
-		int height = 0;
-		for (int y = 40; y < 140; y++) {
-			if ((bitmap.getPixel(x, y) & 0xffffff) == BAR_COLOR) {
-				height++;
-			}
-		}
-		return height;
 	}
 }

@@ -1,6 +1,7 @@
 package net.talvezo.aw.any_notification.orientation;
 
 import static org.junit.Assert.assertEquals;
+import static net.talvezo.testing.Pixels.same;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import net.talvezo.aw.anynotification.AnyNotificationManager;
+import net.talvezo.aw.watchface.a.Settings;
+import net.talvezo.start.WearHost;
 import net.talvezo.aw.gps.GpsDataMapper;
 import net.talvezo.aw.gps.model.GpsData;
 import net.talvezo.aw.gps.model.GpsStatus;
@@ -28,17 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrientationBroadcastingServiceTest {
 	private static final String KILL = "net.talvezo.aw.ORIENTATION_INFO_BROADCASTING_SERVICE_POISON_PILL_ACTION";
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final List<Map> received = new ArrayList<>();
 	private ShadowLocationManager gps;
 
 	@Before
@@ -67,28 +68,41 @@ public class OrientationBroadcastingServiceTest {
 	}
 
 	@Test
-	public void gpsFixReachesTheWatch() {
-		AnyNotificationManager watch = new AnyNotificationManager(app);
-		watch.setOrientationListener((valid, values) -> received.add(values));
-		watch.start2();
-		start("enabled");
+	public void gpsFixReachesTheFaceGaugesInTheChosenUnits() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString("pref_watch_face__gps_sensor_enabled_mode_key", "enabled").commit();
+		Settings.getInstance().setValues(null);
+		WearHost watch = new WearHost();
+		Bitmap before = watch.frame();
 
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(35.36);
 		fix.setLongitude(138.73);
 		fix.setAltitude(3776.0);
 		fix.setSpeed(12.5f);
-		gps.simulateLocation(fix);
-		assertTrue(Loop.until(() -> !received.isEmpty()));
-
+		assertTrue(Loop.until(() -> {
+			WearHost.startRequestedServices();
+			gps.simulateLocation(fix);
+			return Settings.getInstance().getValues() != null;
+		}));
 		GpsData data = new GpsData();
-		new GpsDataMapper(received.get(0)).fillGpsData(data);
+		new GpsDataMapper(Settings.getInstance().getValues()).fillGpsData(data);
 		assertEquals(35.36, (Double) data.latitude.value, 1e-9);
 		assertEquals(138.73, (Double) data.longitude.value, 1e-9);
 		assertEquals(3776.0, (Double) data.altitude.value, 1e-9);
 		assertEquals(12.5f, (Float) data.speed.value, 1e-6f);
 		assertFalse(data.bearing.enabled);
 		assertEquals(GpsStatus.GPS_PROVIDER_ON_AVAILABLE, data.gpsStatus);
+		Bitmap feet = watch.frame();
+		assertFalse("speed gauge unchanged", same(before, feet, 0, 125, 70, 190));
+		assertFalse("altitude gauge unchanged", same(before, feet, 250, 125, 320, 190));
+
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString("android_wear_wface_extra_prop_altitude_unit_value", "ALT_METERS").commit();
+		app.sendBroadcast(new Intent("net.talvezo.aw.watchface.protocol.ACTION_UPDATE_SETTINGS")
+				.putExtra("package_name", app.getPackageName()));
+		assertFalse("altitude unit unchanged", same(feet, watch.frame(), 250, 125, 320, 190));
+		watch.destroy();
 	}
 
 	@Test

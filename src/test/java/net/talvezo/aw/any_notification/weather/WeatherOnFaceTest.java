@@ -1,6 +1,7 @@
 package net.talvezo.aw.any_notification.weather;
 
 import static org.junit.Assert.assertEquals;
+import static net.talvezo.testing.Pixels.same;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,16 +74,5 @@ public class WeatherOnFaceTest {
 		assertEquals("Naka-ku Yokohama ", Registry.getInstance().getEntries().get("locationName"));
 		watch.destroy();
 		server.stop();
-	}
-
-	private static boolean same(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
-		for (int x = left; x < right; x++) {
-			for (int y = top; y < bottom; y++) {
-				if (a.getPixel(x, y) != b.getPixel(x, y)) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }

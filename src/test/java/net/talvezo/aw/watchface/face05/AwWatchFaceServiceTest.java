@@ -1,6 +1,7 @@
 package net.talvezo.aw.watchface.face05;
 
 import static org.junit.Assert.assertEquals;
+import static net.talvezo.testing.Pixels.same;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
@@ -44,7 +45,7 @@ public class AwWatchFaceServiceTest {
 		assertEquals(0x123a4a, before.getPixel(50, 230) & 0xffffff);
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(71));
 		Bitmap after = host.frame();
-		assertFalse("clock unchanged", sameRegion(before, after, 75, 185, 200, 235));
+		assertFalse("clock unchanged", same(before, after, 75, 185, 200, 235));
 	}
 
 	@Test
@@ -58,16 +59,5 @@ public class AwWatchFaceServiceTest {
 				.putExtra("package_name", host.service.getPackageName()));
 		Bitmap dimmed = host.frame();
 		assertNotEquals(0x262626, dimmed.getPixel(50, 230) & 0xffffff);
-	}
-
-	private static boolean sameRegion(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
-		for (int x = left; x < right; x++) {
-			for (int y = top; y < bottom; y++) {
-				if (a.getPixel(x, y) != b.getPixel(x, y)) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }
