@@ -17,14 +17,15 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talvezo.wear.intent_conn.DispatchMode;
+import net.talvezo.wear.intent_conn.ConnectionListener;
 import net.talvezo.wear.intent_conn.IntentConnHelper;
-import net.talvezo.aw.intent_conn.extra.ExtraPreferenceDefinition;
+import net.talvezo.wear.intent_conn.extra.ExtraPreferenceDefinition;
 import net.talvezo.wear.intent_conn.extra.ExtraProperties;
 import net.talvezo.aw.watchface.mv08.R;
 import net.talvezo.aw.watchface.preference.SeekBarPreference;
-import net.talvezo.aw.watchface.a.Settings;
-import net.talvezo.aw.watchface.a.a.Timers;
+import net.talvezo.aw.watchface.exchange.WatchFaceExchangeReceiver;
+import net.talvezo.aw.watchface.exchange.protocol.WatchFaceExchange;
+import net.talvezo.aw.watchface.face01.ResourceHelper;
 import net.talvezo.debug.log.DebugLog;
 import net.talvezo.timezone_util.TimeZoneHelper;
 
@@ -33,11 +34,11 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 	private static final String TAG = WatchFacePreferenceActivity.class.getSimpleName();
 	
 	SharedPreferences prefs;
-	Timers watchState;
+	WatchFaceExchange watchState;
 	PreferenceCategory category;
 	WatchFaceManager watchFaceManager;
 	AppConstants conditionHandler;
-	StringFormatter stringFormatter;
+	ResourceHelper stringFormatter;
 	IntentConnHelper connectionManager;
 	
 	SeekBarPreference brightnessPreference;
@@ -53,7 +54,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		
 		connectionManager = new IntentConnHelper(this);
-		stringFormatter = new StringFormatter(this);
+		stringFormatter = new ResourceHelper(this);
 		
 		this.setTitle(R.string.app_name);
 		
@@ -112,7 +113,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
     		category.removePreference(dimmedBrightnessPreference);
     		
     		final Preference watchSettingPref = findPreference(getText(R.string.preference_wear_open_watchface_selection_key));
-    		watchSettingPref.setSummary(stringFormatter.format(
+    		watchSettingPref.setSummary(stringFormatter.getStringResource(
     				R.string.preference_wear_open_watchface_selection_summary,
     				""));
     		watchSettingPref.setOnPreferenceClickListener(new OpenWatchFaceSelectionClickListener(this));
@@ -172,14 +173,14 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 		connectionManager.connect(connectionListener);
 	}
 
-	private final Settings watchStateListener = new WatchStateReceiver(this);
+	private final WatchFaceExchangeReceiver watchStateListener = new WatchStateReceiver(this);
 
 	
 	final void setDisconnectedState() {
 		final Preference conditionPreference =
 				findPreference(getText(R.string.preference_category_wear_condition_key));
 		conditionPreference.setTitle(stringFormatter
-				.format(R.string.preference_category_wear_condition_title,
+				.getStringResource(R.string.preference_category_wear_condition_title,
 					getText(R.string.preference_category_wear_condition_disconnected)));
 		conditionPreference.setEnabled(false);
 	}
@@ -192,25 +193,25 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 	private ListPreference ambientPeekPreference = null;
 
 	// Gives the listener classes access to updateWatchState.
-	static void applyWatchState(WatchFacePreferenceActivity activity, Timers watchState) {
+	static void applyWatchState(WatchFacePreferenceActivity activity, WatchFaceExchange watchState) {
 		activity.updateWatchState(watchState);
 	}
 	
-	private void updateWatchState(Timers watchState) {
+	private void updateWatchState(WatchFaceExchange watchState) {
 		try {
 			this.watchState = watchState;
 			
 			final Preference conditionPreference =
 					findPreference(getText(R.string.preference_category_wear_condition_key));
 			conditionPreference.setTitle(stringFormatter
-					.format(R.string.preference_category_wear_condition_title,
+					.getStringResource(R.string.preference_category_wear_condition_title,
 						getText(R.string.preference_category_wear_condition_connected)));
 			conditionPreference.setEnabled(true);
 			
-			final String watchName = watchState.runTimer;
+			final String watchName = watchState.buildModel;
 			findPreference(getText(R.string.preference_category_wear_condition_key))
 					.setTitle(stringFormatter
-					.format(R.string.preference_category_wear_condition_title,
+					.getStringResource(R.string.preference_category_wear_condition_title,
 						getText(R.string.preference_category_wear_condition_connected)
 						+ " '" + watchName + "' "));
 			
@@ -218,7 +219,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 			
 			this.peekModePreference.setValue(String.valueOf(watchState.cardPeekMode));
 			this.peekOpacityPreference.setValue(String.valueOf(watchState.cardPeekOpacityMode));
-			this.ambientPeekPreference.setValue(String.valueOf(watchState.ambientPeekMode));
+			this.ambientPeekPreference.setValue(String.valueOf(watchState.cardAmbientPeekMode));
 			
 			String watchNameUpperCase =
 					null == watchName ? "" : watchName.toUpperCase();
@@ -240,17 +241,17 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 			}
 			}
 			this.brightnessPreference.setCurrentValue(watchState.brightness, false);
-			this.colorBrightnessPreference.setCurrentValue(watchState.colorModeBrightness, false);
-			this.dimmedBrightnessPreference.setCurrentValue(watchState.dimmedModeBrightness, false);
+			this.colorBrightnessPreference.setCurrentValue(watchState.brightnessOfColorMode, false);
+			this.dimmedBrightnessPreference.setCurrentValue(watchState.brightnessOfDimmedMode, false);
 			
-			String[] names = watchState.history.split(",");
-			String[] values = watchState.watchFaceValues.split(",");
+			String[] names = watchState.faceTypeEntryNames.split(",");
+			String[] values = watchState.faceTypeEntryValues.split(",");
 			watchFacePreference.setEntries(names);
 			watchFacePreference.setEntryValues(values);
-			watchFacePreference.setValue(watchState.selectedWatchFace);
+			watchFacePreference.setValue(watchState.faceType);
 			if (names.length >= 2) category.addPreference(watchFacePreference);
 			
-			addExtraPreferences(watchState.extraProperties);
+			addExtraPreferences(watchState.extras);
 			
 			{
 				conditionHandler.updateWatchName(watchNameUpperCase);
@@ -261,10 +262,10 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 	}
 	
 	void sendWatchState() {
-		connectionManager.send(WatchFaceMessages.createStateMessage(this, watchState));
+		connectionManager.sendIntent(WatchFaceMessages.createStateMessage(this, watchState));
 		
 	}
-	private final DispatchMode connectionListener = new WatchConnectionListener(this);
+	private final ConnectionListener connectionListener = new WatchConnectionListener(this);
 	
 	private void addExtraPreferences(final ExtraProperties extraInformation) {
 		final List<String> list = extraInformation.getStringList("extra_preference_key");
@@ -338,7 +339,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 	}
 
 	final void sendFeedback() {
-		connectionManager.send(
+		connectionManager.sendIntent(
 				WatchFaceMessages.createRequestMessage(getActivityContext()));
 	}
 	

@@ -36,6 +36,14 @@ public class IntentConnHelper {
 		return sent;
 	}
 
+	public boolean startActivity(Intent intent) {
+		if (!isConnected()) {
+			return false;
+		}
+		connection.startActivity(intent);
+		return true;
+	}
+
 	public void disconnect() {
 		if (connection != null) {
 			connection.disconnect();

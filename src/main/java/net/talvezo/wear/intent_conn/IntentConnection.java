@@ -47,6 +47,12 @@ public class IntentConnection {
 				serialized, new ResultCallback(this));
 	}
 
+	/** Asks the other side to start the activity of intent (IntentConnService's START_ACTIVITY). */
+	public void startActivity(Intent intent) {
+		client.sendText("NET.TALVEZO.INTENT_CONN.START_ACTIVITY",
+				serializer.encode(intent), new ResultCallback(this));
+	}
+
 	public void setResultListener(ResultListener l) {
 		this.resultListener = l;
 	}

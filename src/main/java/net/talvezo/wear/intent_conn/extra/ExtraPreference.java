@@ -63,6 +63,38 @@ public class ExtraPreference {
 		return ep.serialize();
 	}
 
+	/** Reads back what serialize wrote for this key. */
+	public ExtraPreference load(ExtraProperties ep) {
+		this.title = ep.getString(prefix+"title");
+		this.summary = ep.getString(prefix+"summary");
+		this.defaultValue = ep.getString(prefix+"defaultValue");
+		List<String> list = ep.getStringList(prefix+"values");
+		this.values = list == null ? new String[0] : list.toArray(new String[0]);
+		list = ep.getStringList(prefix+"dispNames");
+		this.dispNames = list == null ? new String[0] : list.toArray(new String[0]);
+		return this;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public String[] getEntryValues() {
+		return values;
+	}
+
+	public String[] getEntries() {
+		return dispNames;
+	}
+
 	public ExtraPreference setTitleResId(int titleResId) {
 		this.titleResId = titleResId;
 		return this;

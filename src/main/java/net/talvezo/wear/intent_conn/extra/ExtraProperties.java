@@ -100,6 +100,25 @@ public class ExtraProperties {
 
 	}
 
+	/** The last value put under key (so the last put wins), or null. */
+	public String getString(String key) {
+		List<String> list = getStringList(key);
+		return list == null ? null : list.get(list.size() - 1);
+	}
+
+	/** The values put under key, in order, or null when there are none. */
+	public List<String> getStringList(String key) {
+		List<Object> list = values.get(key);
+		if (list == null || list.isEmpty()) {
+			return null;
+		}
+		List<String> strings = new ArrayList<String>();
+		for (Object o : list) {
+			strings.add(String.valueOf(o));
+		}
+		return strings;
+	}
+
 	public String getPrefix() {
 		return "android_wear_wface_extra_prop_";
 	}
