@@ -26,15 +26,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchFacePreferenceActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<WatchFacePreferenceActivity> controller;
 
+	// The screen is paused, so that its connection is closed before the next test reaches the peer.
 	@After
-	public void reachPeerAgain() {
+	public void closeScreenAndReachPeerAgain() {
+		controller.pause();
 		q.setPeerReachable(true);
+	}
+
+	private WatchFacePreferenceActivity openScreen() {
+		controller = Robolectric.buildActivity(WatchFacePreferenceActivity.class).setup();
+		return controller.get();
 	}
 
 	private boolean settingsUpdateSent() {
@@ -57,7 +66,7 @@ public class WatchFacePreferenceActivityTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString("android_wear_wface_extra_prop_weather_temperature_unit_value", "CELSIUS").commit();
 
-		WatchFacePreferenceActivity screen = Robolectric.buildActivity(WatchFacePreferenceActivity.class).setup().get();
+		WatchFacePreferenceActivity screen = openScreen();
 		assertTrue(Loop.until(() -> watchItemsEnabled(screen)));
 		assertEquals("Watch: Connected '" + Build.MODEL + "' ", screen.category.getTitle().toString());
 		assertEquals("2", ((ListPreference) screen.findPreference("pref_watch_face__card_peek_mode_key")).getValue());
@@ -88,7 +97,7 @@ public class WatchFacePreferenceActivityTest {
 	@Test
 	public void unreachableWatchStaysDisconnectedAndPhoneItemsWork() {
 		q.setPeerReachable(false);
-		WatchFacePreferenceActivity screen = Robolectric.buildActivity(WatchFacePreferenceActivity.class).setup().get();
+		WatchFacePreferenceActivity screen = openScreen();
 		assertFalse(Loop.until(() -> watchItemsEnabled(screen)));
 		assertEquals("Watch: Disconnected", screen.category.getTitle().toString());
 
