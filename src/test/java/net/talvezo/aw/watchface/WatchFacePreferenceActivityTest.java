@@ -18,6 +18,7 @@ import com.google.android.gms.wearable.q;
 
 import net.talvezo.aw.watchface.exchange.protocol.WatchFaceExchange;
 import net.talvezo.aw.watchface.face01.SettingsStore;
+import net.talvezo.start.WearHost;
 import net.talvezo.testing.Loop;
 
 import org.junit.After;
@@ -27,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchFacePreferenceActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ActivityController<WatchFacePreferenceActivity> controller;
@@ -66,6 +69,9 @@ public class WatchFacePreferenceActivityTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString("android_wear_wface_extra_prop_weather_temperature_unit_value", "CELSIUS").commit();
 
+		WearHost face = new WearHost();
+		int dimmedAt80 = face.ambient(true).getPixel(50, 230);
+
 		WatchFacePreferenceActivity screen = openScreen();
 		assertTrue(Loop.until(() -> watchItemsEnabled(screen)));
 		assertEquals("Watch: Connected '" + Build.MODEL + "' ", screen.category.getTitle().toString());
@@ -79,6 +85,8 @@ public class WatchFacePreferenceActivityTest {
 		screen.dimmedBrightnessPreference.setCurrentValue(30, true);
 		assertTrue(Loop.until(() -> watch.loadSettings().brightnessOfDimmedMode == 30));
 		assertTrue(settingsUpdateSent());
+		assertTrue(Loop.until(() -> face.frame().getPixel(50, 230) != dimmedAt80));
+		face.destroy();
 		// The watch's own CELSIUS travels back too: the phone's later value must win.
 		unit.getOnPreferenceChangeListener().onPreferenceChange(unit, "FAHRENHEIT");
 		assertTrue(Loop.until(() -> "FAHRENHEIT".equals(watch.loadSettings().extras.getString("weather_temperature_unit_value"))));
