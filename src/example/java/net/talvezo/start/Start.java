@@ -6,24 +6,29 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import net.talvezo.aw.watchface.face01.Face01Activity;
 import net.talvezo.lib.api.weather.WeatherClient;
 import weatherserver.WeatherServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -76,6 +81,19 @@ public class Start {
 		write(watch.frame(), "watch-face.png");
 		write(watch.ambient(true), "watch-face-ambient.png");
 		watch.ambient(false);
+
+		// the activity face, opened on a round watch screen: what its window shows
+		String screen = RuntimeEnvironment.getQualifiers();
+		RuntimeEnvironment.setQualifiers("w320dp-h320dp-round-mdpi");
+		ActivityController<Face01Activity> activity = Robolectric.buildActivity(Face01Activity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		View window = activity.get().getWindow().getDecorView();
+		Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(shown));
+		write(shown, "activity-face.png");
+		activity.pause().stop().destroy();
+		RuntimeEnvironment.setQualifiers(screen);
+
 		watch.destroy();
 		server.stop();
 	}
