@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import net.talvezo.aw.watchface.face01.Face01Activity;
+import net.talvezo.aw.watchface.WatchFacePreferenceActivity;
 import net.talvezo.lib.api.weather.WeatherClient;
 import weatherserver.WeatherServer;
 
@@ -89,14 +90,31 @@ public class Start {
 		ActivityController<Face01Activity> activity = Robolectric.buildActivity(Face01Activity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		View window = activity.get().getWindow().getDecorView();
-		Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(shown));
-		write(shown, "activity-face.png");
+		write(window, window.getWidth(), window.getHeight(), "activity-face.png");
 		activity.pause().stop().destroy();
 		RuntimeEnvironment.setQualifiers(screen);
 
+		// the phone's settings screen, connected to the running watch face
+		ActivityController<WatchFacePreferenceActivity> settings = Robolectric.buildActivity(WatchFacePreferenceActivity.class).setup();
+		for (int i = 0; i < 100 && !settings.get().findPreference("pref_watch_face__card_peek_mode_key").isEnabled(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		write(settings.get().getWindow().getDecorView(), 720, 2400, "settings.png");
+		settings.pause();
+
 		watch.destroy();
 		server.stop();
+	}
+
+	private void write(View window, int width, int height, String name) throws IOException {
+		window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, width, height);
+		Bitmap shown = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(shown));
+		write(shown, name);
 	}
 
 	private void write(Bitmap bitmap, String name) throws IOException {

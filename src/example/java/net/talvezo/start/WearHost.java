@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.b;
 import android.view.WindowInsets;
 
@@ -34,7 +35,16 @@ public class WearHost {
 	private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
 
 	public WearHost() {
-		service = Robolectric.setupService(AwWatchFaceService.class);
+		// the host binds the watch face the app declares
+		Application app = RuntimeEnvironment.getApplication();
+		Intent bind = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName())
+				.addCategory("com.google.android.wearable.watchface.category.WATCH_FACE");
+		String face = app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo.name;
+		try {
+			service = (AwWatchFaceService) Robolectric.setupService(Class.forName(face).asSubclass(Service.class));
+		} catch (ClassNotFoundException ex) {
+			throw new IllegalStateException(ex);
+		}
 		engine = (b) service.onCreateEngine();
 		engine.onCreate(new BitmapSurfaceHolder(screen));
 		engine.onApplyWindowInsets(new WindowInsets.Builder().setRound(true).build());
