@@ -17,6 +17,8 @@ class QueuedSend implements ConnectionListener {
 
 	@Override
 	public void onConnected() {
+		// Sent once: a later reconnection must not send the queued intent again.
+		owner.setListener(null);
 		owner.send(intent);
 	}
 
