@@ -9,10 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.Time;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.aw.watchface.a.Registry;
@@ -20,6 +22,8 @@ import net.talvezo.aw.watchface.engine.ScreenShape;
 import net.talvezo.aw.watchface.engine.WatchInfo;
 import net.talvezo.aw.watchface.face01.Face01Renderer;
 import net.talvezo.aw.watchface.shape.FaceConfig;
+import net.talvezo.time.state.DrawTarget;
+import net.talvezo.time.state.WatchTimeSource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,27 @@ public class WatchFaceLayoutTest {
 		assertEquals(0x262626, ambient.getPixel(50, 230) & 0xffffff);
 		assertEquals(35, barHeight(ambient, 86, BAR_MONO));
 		assertEquals(0, barHeight(ambient, 86, BAR_COLOR));
+	}
+
+	@Test
+	public void localClockFollowsTheDeviceZone() {
+		TimeZone device = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+			WatchTimeSource local = (WatchTimeSource) new WatchFaceLayout().getSources().get(0);
+			local.update();
+			TimeZone newYork = TimeZone.getTimeZone("America/New_York");
+			TimeZone.setDefault(newYork);
+			DrawTarget now = local.update();
+			Time expected = new Time("America/New_York");
+			expected.setToNow();
+			assertEquals(expected.hour, now.hour);
+			assertEquals(expected.monthDay, now.monthDay);
+			assertEquals(newYork, now.calendar.getTimeZone());
+			assertEquals("America/New_York", now.timezoneId);
+		} finally {
+			TimeZone.setDefault(device);
+		}
 	}
 
 	private static void setBatteries(int watch, int phone) {

@@ -46,7 +46,6 @@ public class WatchTimeSource {
 	public WatchTimeSource(final String timezoneId) {
 
 		if (null == timezoneId) {
-			this.timezoneId = getCurrentTimezone();
 			time = new Time();
 			time.setToNow();
 			calendar = Calendar.getInstance();
@@ -67,6 +66,8 @@ public class WatchTimeSource {
 	 * see it change.
 	 */
 	public DrawTarget update() {
+		final String zone = null != timezoneId ? timezoneId : getCurrentTimezone();
+		time.timezone = zone;
 		time.setToNow();
 		if (null != timezoneId) {
 			calendar = Calendar.getInstance(TimeZone.getTimeZone(timezoneId));
@@ -92,7 +93,7 @@ public class WatchTimeSource {
 		}
 
 		state.source = this;
-		state.timezoneId = timezoneId;
+		state.timezoneId = zone;
 		state.year = time.year;
 		// Time months are zero-based, so they are shifted to 1..12.
 		state.month = time.month + 1;

@@ -44,6 +44,7 @@ public class Face01ActivityTest {
 		Face01Activity round = Robolectric.buildActivity(Face01Activity.class).setup().get();
 		assertEquals(ScreenShape.ROUND, round.getWatchFace().getWatchInfo().layoutType);
 		assertEquals(0x123a4a, face(round).getPixel(50, 230) & 0xffffff);
+		assertEquals("face under a title bar", 320, round.findViewById(R.id.image).getHeight());
 
 		RuntimeEnvironment.setQualifiers("+notround");
 		Face01Activity rect = Robolectric.buildActivity(Face01Activity.class).setup().get();
