@@ -709,9 +709,10 @@ public class WatchFaceLayout extends AbstractLayerSource {
          this.iconRes11 = R.drawable.transparent;
          this.iconRes12 = R.drawable.transparent;
          this.iconRes13 = R.drawable.transparent;
-         // minuteMarkResIds is cleared before the loop, so it ends with exactly 20 entries however
+         // Both lists are cleared before the loop, so they end with exactly 20 entries however
          // often this runs.
          this.minuteMarkResIds.clear();
+         this.secondMarkResIds.clear();
 
          // Both branches add the same drawable, so the index < 3 split makes no difference to the
          // result.

@@ -4,6 +4,7 @@ import static net.talvezo.testing.Pixels.barHeight;
 import static org.junit.Assert.assertEquals;
 import static net.talvezo.testing.Pixels.same;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class WatchFaceLayoutTest {
 	private static final int BAR_COLOR = 0x63e575, BAR_MONO = 0xc8c8c8;
 	private Face01Renderer face;
+	private final Map<String, String> weather = new HashMap<>();
 
 	@Before
 	public void setUp() {
@@ -48,7 +50,6 @@ public class WatchFaceLayoutTest {
 		face.setScreenSpec(ScreenShape.ROUND, 320, 320);
 		face.setBottomOffset(100, false);
 		face.setLeftOffset(100, false);
-		Map<String, String> weather = new HashMap<>();
 		weather.put("enabled", "true");
 		weather.put("accessTime", "1");
 		weather.put("lat", "51.48");
@@ -85,6 +86,12 @@ public class WatchFaceLayoutTest {
 	}
 
 	@Test
+	public void windJustWestOfNorthTurnsTheRotatorAsNorthDoes() {
+		Bitmap nearlyNorth = drawWind("357.5");
+		assertTrue("no wind rotator", same(drawWind("0"), nearlyNorth, 50, 210, 100, 250));
+	}
+
+	@Test
 	public void localClockFollowsTheDeviceZone() {
 		TimeZone device = TimeZone.getDefault();
 		try {
@@ -108,6 +115,12 @@ public class WatchFaceLayoutTest {
 	private static void setBatteries(int watch, int phone) {
 		Progress.getInstance().setDistance(watch);
 		Progress.getInstance().setSteps(phone);
+	}
+
+	private Bitmap drawWind(String direction) {
+		weather.put("windDirectionNumber", direction);
+		weather.put("accessTime", direction);
+		return draw(false);
 	}
 
 	private Bitmap draw(boolean ambient) {

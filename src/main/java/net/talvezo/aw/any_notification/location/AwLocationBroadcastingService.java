@@ -162,6 +162,7 @@ public class AwLocationBroadcastingService extends Service {
             }
 
             result = Service.START_NOT_STICKY;
+            stopSelf();
         }
         return result;
     }

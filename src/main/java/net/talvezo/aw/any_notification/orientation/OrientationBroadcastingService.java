@@ -119,8 +119,6 @@ public class OrientationBroadcastingService extends Service {
                 }
             } else {
                 if (!supportedAltitude) {
-                    // Without an altitude sensor the location updates use the shorter of both intervals
-                    intervalLocation = Math.min(intervalInsecondsAltitude, intervalLocation);
                     boolean locIsN1 = intervalLocation < 0L;
                     boolean altIsN1 = intervalInsecondsAltitude < 0L;
 
@@ -130,6 +128,8 @@ public class OrientationBroadcastingService extends Service {
                     if (altIsN1) {
                         intervalInsecondsAltitude = intervalLocation;
                     }
+                    // Without an altitude sensor the location updates use the shorter of both intervals
+                    intervalLocation = Math.min(intervalInsecondsAltitude, intervalLocation);
 
                     if (locIsN1 && altIsN1) {
                         stopSensor();
@@ -231,6 +231,7 @@ public class OrientationBroadcastingService extends Service {
 
     @Override
     public void onDestroy() {
+        stopThread();
         try {
             getContext().unregisterReceiver(killReceiver);
         } catch (Exception e) {

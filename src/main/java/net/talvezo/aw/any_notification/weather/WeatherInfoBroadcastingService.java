@@ -173,6 +173,7 @@ public class WeatherInfoBroadcastingService extends Service {
 		request.locationName = locationSettings.getLocationName();
 
 		final boolean hasFlag = request.success;
+		if (!hasFlag) return;
 
 		lastMessage = WeatherMessageEncoder.encode(request.getData());
 		sendWeatherMessage(lastMessage, true);

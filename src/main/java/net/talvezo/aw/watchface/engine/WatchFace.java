@@ -283,6 +283,10 @@ public abstract class WatchFace {
 	public void stop() {
 		running = false;
 		unregisterTimeReceiver();
+		handler.removeCallbacks(tickRunnable);
+		if (needsAlarm()) {
+			alarmManager.cancel(createKeepAlivePendingIntent());
+		}
 		if(needsWakeLock()) {
 			releaseWakeLock();
 		}

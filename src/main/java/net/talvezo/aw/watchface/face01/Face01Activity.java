@@ -85,6 +85,7 @@ public class Face01Activity extends SelectorWatchFace {
 	protected void onDestroy() {
 		unregisterReceiver(settingsReceiver);
 		stopDataSubscriptions();
+		cancelScreenTimeout();
 		super.onDestroy();
 	}
 

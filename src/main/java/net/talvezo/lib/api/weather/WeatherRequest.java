@@ -26,8 +26,7 @@ public class WeatherRequest {
 	}
 
 	/**
-	 * The values for WeatherMessageEncoder. A failed request gives enabled=false and no weather,
-	 * so the watch shows none.
+	 * The values for WeatherMessageEncoder. A failed request gives enabled=false and no weather.
 	 */
 	public Map<String, Object> getData() {
 		final Map<String, Object> data = new LinkedHashMap<String, Object>();

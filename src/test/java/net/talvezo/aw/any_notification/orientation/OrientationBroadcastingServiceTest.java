@@ -120,6 +120,17 @@ public class OrientationBroadcastingServiceTest {
 	}
 
 	@Test
+	public void altitudeOffWithoutABarometerStillTakesGpsUntilDestroyed() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putLong("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_ALTITUDE_UPDATE_INTERVAL", -1L).commit();
+		ServiceController<OrientationBroadcastingService> service = start("enabled");
+		assertEquals(1, gps.getLocationUpdateListeners().size());
+
+		service.destroy();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
 	public void killStopsTheSensorUnlessItSparesThisPackage() {
 		ServiceController<OrientationBroadcastingService> service = start("enabled");
 		app.sendBroadcast(new Intent(KILL).putExtra("EXCEPTION_TARGET_PACKAGE_NAME_KEY", app.getPackageName()));

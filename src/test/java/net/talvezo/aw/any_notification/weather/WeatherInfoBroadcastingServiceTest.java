@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.talvezo.aw.any_notification.location.AwLocationBroadcastingService;
 import net.talvezo.aw.anynotification.AnyNotificationManager;
 import net.talvezo.lib.api.weather.WeatherClient;
 import net.talvezo.testing.Loop;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** The phone's weather service feeding the watch's AnyNotificationManager; the test plays the host. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +65,29 @@ public class WeatherInfoBroadcastingServiceTest {
 	}
 
 	@Test
-	public void withTheServerDownNoValidWeatherArrivesAndTheServiceKeepsRunning() {
+	public void withTheServerDownNoWeatherIsSentAndTheServiceKeepsRunning() {
 		server.stop();
 		final WeatherInfoBroadcastingService service = startWeatherService();
-		assertTrue(Loop.until(() -> !arrived.isEmpty()));
-		assertFalse(arrived.get(0).enabled);
-		assertNull(arrived.get(0).tempCurrentK);
+		// the worker sleeps once its request has failed
+		assertTrue(Loop.until(() -> service.worker.getState() == Thread.State.TIMED_WAITING));
+		assertNull(service.lastMessage);
+		assertTrue(arrived.isEmpty());
 		assertTrue(service.running && service.worker.isAlive());
 		assertFalse(shadowOf(service).isStoppedBySelf());
+	}
+
+	@Test
+	public void locationModeSwitchedOffStopsTheLocationService() {
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+		preferences.edit().putString("pref_screen_location_mode_key", "automatic_network").commit();
+		final ServiceController<AwLocationBroadcastingService> location =
+				Robolectric.buildService(AwLocationBroadcastingService.class).create().startCommand(0, 1);
+		assertFalse(shadowOf(location.get()).isStoppedBySelf());
+
+		preferences.edit().putString("pref_screen_location_mode_key", "disabled").commit();
+		location.startCommand(0, 2);
+		assertTrue(shadowOf(location.get()).isStoppedBySelf());
 	}
 
 	@Test

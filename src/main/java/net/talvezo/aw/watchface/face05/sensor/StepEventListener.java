@@ -27,7 +27,7 @@ class StepEventListener implements SensorEventListener {
                 int dc = controller.steps - controller.lastStepCount;
                 // With lastStepCount 100 and a new total of 103, onStepDetected fires 3 times with
                 // the same timestamp; a drop in the total fires nothing.
-                if(controller.lastStepCount > 0 && dc > 0){
+                if(controller.lastStepCount >= 0 && dc > 0){
                     controller.lastEventTime = System.currentTimeMillis();
                     for(int i = 0; i < dc; i += 1){
                         if(null != controller.listener) {

@@ -55,9 +55,8 @@ public class StepCounter {
                 String line = (String) lines.get(i);
                 // lastUpdate is not stored in the file, so loaded records start at 0.
                 DailyRecord day = new DailyRecord();
-                day.parse(line);
-                // keep only the last 30 days
-                if (2592000000L >= now.getTime() - day.getDate().getTime()) {
+                // skip lines that do not parse, and keep only the last 30 days
+                if (day.parse(line) && 2592000000L >= now.getTime() - day.getDate().getTime()) {
                     // Records are keyed by record.date. A later line with the same date replaces
                     // the earlier one.
                     this.history.addRecord(day.date, day);
@@ -138,11 +137,11 @@ public class StepCounter {
 
         try {
             ++this.saveCounter;
-            // The counter is only reset after a successful save. If saveHistory throws, it runs
-            // past 55 and later calls do not save.
+            // The counter is reset before the save, so a save that throws is tried again 55 calls
+            // later.
             if (this.saveCounter == 55) {
-                this.saveHistory();
                 this.saveCounter = 0;
+                this.saveHistory();
             }
         } catch (Exception e) {
             e.printStackTrace();

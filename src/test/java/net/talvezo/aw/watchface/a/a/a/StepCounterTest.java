@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The watch's step sensors as the running face counts them into its step history.
@@ -71,6 +72,17 @@ public class StepCounterTest {
 		send(counter, 100f);
 		send(counter, 103f);
 		assertEquals(3, today());
+	}
+
+	@Test
+	public void historyLinesThatDoNotParseAreSkipped() throws Exception {
+		shadowOf(sensors).addSensor(counter);
+		String today = "date=" + DailyRecord.todayKey();
+		Files.write(new File(app.getFilesDir(), "step_counter_history.txt").toPath(), Arrays.asList("",
+				today + ",stepCount=7,totalWalkingSec=4000,totalWalkingCentiMeters=525",
+				today + ",stepCount=x,totalWalkingSec=0,totalWalkingCentiMeters=0"));
+		host = new WearHost();
+		assertEquals(7, today());
 	}
 
 	private void send(Sensor sensor, float value) {
