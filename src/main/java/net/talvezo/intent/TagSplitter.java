@@ -30,9 +30,9 @@ public class TagSplitter {
 	public List<String> splitWithConverter(String str, String prefix,
 			String postfix, Converter converter, boolean encodePrefixPostfix) {
 		List<String> list = new ArrayList<String>();
-		// The lazy group stops at the nearest postfix. Since '.' does not match a line break by
-		// default, values with newlines are skipped.
-		Matcher m = Pattern.compile(prefix + "(.*?)" + postfix).matcher(str);
+		// The lazy group stops at the nearest postfix. DOTALL lets '.' match a line break, so values
+		// with newlines are kept.
+		Matcher m = Pattern.compile(prefix + "(.*?)" + postfix, Pattern.DOTALL).matcher(str);
 		// This StringBuffer is never read.
 		StringBuffer strBuffer = new StringBuffer();
 

@@ -155,14 +155,13 @@ public class WatchfaceCanvas {
 							
 				ShadowSettings colorfilter = drawer.getColorFilter();
 				
-				// The shared paint keeps its shadow between calls, so an enabled filter that is
-				// hidden in gray scale leaves the previous drawer's shadow in place. Only a null
-				// filter clears it.
+				// The shared paint keeps its shadow between calls, so every drawer that shows no
+				// shadow clears it.
 				if (colorfilter != null) {
-					if (colorfilter.enabled) {
-						if ((colorMode == ColorMode.COLOR) || colorfilter.visible) {
-							paint.setShadowLayer(colorfilter.radius, colorfilter.dx, colorfilter.dy, colorfilter.color);
-						}
+					if (colorfilter.enabled && ((colorMode == ColorMode.COLOR) || colorfilter.visible)) {
+						paint.setShadowLayer(colorfilter.radius, colorfilter.dx, colorfilter.dy, colorfilter.color);
+					} else {
+						paint.clearShadowLayer();
 					}
 				} else {
 					paint.clearShadowLayer();

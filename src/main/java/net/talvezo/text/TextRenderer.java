@@ -57,14 +57,14 @@ public class TextRenderer {
         }
 
         if(VerticalAlign.TOP == vertical) {
-            // draw from top to down, offset is zero
-            offsetY = 0;
+            // draw from top to down
+            offsetY = textHeight;
         } else if(VerticalAlign.CENTER == vertical) {
             // draw from center to top and down
             offsetY = textHeight/2;
         } else {
-            // draw from bottom to top
-            offsetY = textHeight;
+            // draw from bottom to top, offset is zero
+            offsetY = 0;
         }
 
         float drawX = x + offsetX;

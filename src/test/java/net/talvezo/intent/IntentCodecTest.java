@@ -20,6 +20,7 @@ public class IntentCodecTest {
 		intent.setData(Uri.parse("content://x/1"));
 		intent.putExtra("name", "value with spaces");
 		intent.putExtra("count", 42);
+		intent.putExtra("lines", "first\nsecond");
 
 		IntentCodec codec = new IntentCodec();
 		Intent back = codec.decode(codec.encode(intent));
@@ -29,5 +30,6 @@ public class IntentCodecTest {
 		assertEquals(intent.getData(), back.getData());
 		assertEquals("value with spaces", back.getStringExtra("name"));
 		assertEquals(42, back.getIntExtra("count", 0));
+		assertEquals("first\nsecond", back.getStringExtra("lines"));
 	}
 }

@@ -95,7 +95,7 @@ public class ArrowDrawable extends ElementDrawable {
         if (ArrowDirection.LEFT == style.direction)
             textRenderer.drawText(HorizontalAlign.CENTER, VerticalAlign.CENTER, bounds.centerX() + textOffset, bounds.centerY(), text);
         else
-            textRenderer.drawText(HorizontalAlign.CENTER, VerticalAlign.CENTER, bounds.centerX() + textOffset, bounds.centerY(), text);
+            textRenderer.drawText(HorizontalAlign.CENTER, VerticalAlign.CENTER, bounds.centerX() - textOffset, bounds.centerY(), text);
 
         // Has no effect unless buffered.
         drawBuffer(canvas);

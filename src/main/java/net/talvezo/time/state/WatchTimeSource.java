@@ -108,7 +108,7 @@ public class WatchTimeSource {
 
 		// Listeners are notified before the progress, weather and location fields are refreshed,
 		// so they see the previous values for those.
-		if (hasListener && null != listener) {
+		if (null != listener) {
 			listener.onUpdate(state);
 		}
 

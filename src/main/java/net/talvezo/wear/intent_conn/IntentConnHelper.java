@@ -62,6 +62,8 @@ public class IntentConnHelper {
 			connection.setListener(this.listener);
 
 			connection.connect();
+		} else {
+			connection.setListener(this.listener);
 		}
 	}
 

@@ -15,6 +15,9 @@ public class ExtraProperties {
 	}
 
 	public ExtraProperties put(String key, String value) {
+		if (value == null) {
+			return this;
+		}
 		if (value.contains(",") || value.contains("=")) {
 			throw new RuntimeException("Cannot use the char , =");
 		}
@@ -63,7 +66,7 @@ public class ExtraProperties {
 
 			String[] pairs = serialized.split(",");
 			for (String pair : pairs) {
-				String[] kv = pair.split("=");
+				String[] kv = pair.split("=", -1);
 
 				String key = kv[0];
 				String value = kv[1];
@@ -88,9 +91,9 @@ public class ExtraProperties {
 				if (list.size() > 0) {
 					Object o = list.get(0);
 
-					if (o instanceof String) {
-						for (String item : (List<String>) (List<?>) list) {
-							sink.accept(key, item);
+					if (o instanceof String || o instanceof Boolean) {
+						for (Object item : list) {
+							sink.accept(key, String.valueOf(item));
 						}
 
 					}

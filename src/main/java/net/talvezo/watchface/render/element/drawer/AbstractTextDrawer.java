@@ -23,7 +23,7 @@ public abstract class AbstractTextDrawer extends Painter {
 	public int zIndex = 0;
 	private TimeTextFormatter textSource;
 	private DrawCondition condition;
-	private ColorScheme colorScheme;
+	private ColorScheme colorScheme = new ColorScheme();
 
 	public void setMargin(int x, int y) {
 		this.marginX = x;
