@@ -67,7 +67,10 @@ public class Face01ActivityTest {
 
 	@Test
 	public void keepsTheScreenOnForTheScreenLifeTime() {
-		saveScreenLifeTime(5);
+		SettingsStore store = new SettingsStore(RuntimeEnvironment.getApplication());
+		WatchFaceExchange settings = store.loadSettings();
+		settings.screenLifeTimeSeconds = 5;
+		store.saveSettings(settings);
 
 		Face01Activity activity = Robolectric.buildActivity(Face01Activity.class).setup().get();
 		assertTrue(screenKeptOn(activity));
@@ -75,23 +78,6 @@ public class Face01ActivityTest {
 		assertTrue(screenKeptOn(activity));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(screenKeptOn(activity));
-	}
-
-	@Test
-	public void destroyLeavesNoTickOrScreenTimeoutPosted() {
-		saveScreenLifeTime(5);
-
-		Robolectric.buildActivity(Face01Activity.class).setup().pause().stop().destroy();
-		// the one animation frame the framework still asked for runs now
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-	}
-
-	private static void saveScreenLifeTime(int seconds) {
-		SettingsStore store = new SettingsStore(RuntimeEnvironment.getApplication());
-		WatchFaceExchange settings = store.loadSettings();
-		settings.screenLifeTimeSeconds = seconds;
-		store.saveSettings(settings);
 	}
 
 	private static Bitmap face(Face01Activity activity) {

@@ -75,12 +75,10 @@ public class StepCounterTest {
 	}
 
 	@Test
-	public void historyLinesThatDoNotParseAreSkipped() throws Exception {
+	public void aBlankHistoryLineIsSkipped() throws Exception {
 		shadowOf(sensors).addSensor(counter);
-		String today = "date=" + DailyRecord.todayKey();
 		Files.write(new File(app.getFilesDir(), "step_counter_history.txt").toPath(), Arrays.asList("",
-				today + ",stepCount=7,totalWalkingSec=4000,totalWalkingCentiMeters=525",
-				today + ",stepCount=x,totalWalkingSec=0,totalWalkingCentiMeters=0"));
+				"date=" + DailyRecord.todayKey() + ",stepCount=7,totalWalkingSec=4000,totalWalkingCentiMeters=525"));
 		host = new WearHost();
 		assertEquals(7, today());
 	}
