@@ -115,7 +115,7 @@ public class AnyNotificationManager {
 		this.weatherListener = weatherListener;
 	}
 	
-	public void start2() {
+	public void start() {
 	    registerDataReceiver();
 		connector.connect(connectionListener);
 		startAlarmLoop();

@@ -71,7 +71,7 @@ public class AnyNotificationFeedTest {
 		AnyNotificationManager watch = new AnyNotificationManager(app);
 		watch.setWeatherListener((valid, weather) -> { });
 		watch.setOrientationListener((valid, orientation) -> { });
-		watch.start2();
+		watch.start();
 		assertTrue(Loop.until(() -> phoneStarts() && phone.size() == 2));
 		watch.stop();
 		assertTrue(Loop.until(() -> phone.stream().allMatch(s -> shadowOf(s).isStoppedBySelf())));

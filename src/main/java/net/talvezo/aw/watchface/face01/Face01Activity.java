@@ -119,7 +119,7 @@ public class Face01Activity extends SelectorWatchFace {
 			if (needBattery) {
 				subscription.setWeatherListener(new WeatherInfoCallback(this));
 			}
-			subscription.start2();
+			subscription.start();
 		}
 	}
 

@@ -296,7 +296,7 @@ public class AwWatchFaceService extends BaseWatchFace {
             if (needsOrientationForAlt) {
                 dataFetcher.setOrientationListener(new OrientationCallback(this));
             }
-            dataFetcher.start2();
+            dataFetcher.start();
         }
     }
 

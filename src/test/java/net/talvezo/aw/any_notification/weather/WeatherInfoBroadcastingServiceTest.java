@@ -51,7 +51,7 @@ public class WeatherInfoBroadcastingServiceTest {
 			weather.loadFromMap(map);
 			arrived.add(weather);
 		});
-		watch.start2();
+		watch.start();
 	}
 
 	@After
