@@ -29,7 +29,7 @@ public class WeatherInfoBroadcastingService extends Service {
 	private final WeatherClient weatherClient = new WeatherClient();
 	boolean running = false;
 	boolean sent = false;
-	private final LocationReceiver networkReceiver = new LocationReceiver();
+	private final LocationReceiver locationReceiver = new LocationReceiver();
 	
 	// Debug flag: when set, weather messages are broadcast directly.
 	private boolean debug = false;
@@ -56,10 +56,10 @@ public class WeatherInfoBroadcastingService extends Service {
 				.getDefaultSharedPreferences(this);
 		locationSettings = new LocationSettings(this, prefs);
 
-		networkReceiver.setHandler(new LocationReceiverGpsHandler(this));
+		locationReceiver.setHandler(new LocationHandler(this));
 		try {
-			getContext().registerReceiver(networkReceiver.getReceiver(),
-					networkReceiver.getIntentFilter());
+			getContext().registerReceiver(locationReceiver.getReceiver(),
+					locationReceiver.getIntentFilter());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class WeatherInfoBroadcastingService extends Service {
 			e.printStackTrace();
 		}
 		try {
-			getContext().unregisterReceiver(networkReceiver.getReceiver());
+			getContext().unregisterReceiver(locationReceiver.getReceiver());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -127,7 +127,7 @@ public class WeatherInfoBroadcastingService extends Service {
 		return START_STICKY;
 	}
 	
-	private void sendWeatherMessage(final String message, final boolean immdediate) {
+	private void sendWeatherMessage(final String message, final boolean immediate) {
 
 		final Intent i = new Intent(
 				"net.talvezo.aw.any_notification.GET_ANY_NOTIFICATION_ACTION");
@@ -145,7 +145,7 @@ public class WeatherInfoBroadcastingService extends Service {
 		try {
 			AnyNotificationSender sender = new AnyNotificationSender(
 					getBaseContext());
-			sender.setCallback(new SendResultCallback(this, immdediate));
+			sender.setCallback(new SendResultCallback(this, immediate));
 			if (debug) {
 				getContext().sendBroadcast(i);
 				sent = true;
@@ -172,8 +172,7 @@ public class WeatherInfoBroadcastingService extends Service {
 				locationSettings.getLongitude());
 		request.locationName = locationSettings.getLocationName();
 
-		final boolean hasFlag = request.success;
-		if (!hasFlag) return;
+		if (!request.success) return;
 
 		lastMessage = WeatherMessageEncoder.encode(request.getData());
 		sendWeatherMessage(lastMessage, true);

@@ -8,10 +8,10 @@ import android.os.Message;
 /**
  * Keeps each location the LocationReceiver hears and refreshes the weather for it off the main thread.
  */
-class LocationReceiverGpsHandler extends Handler {
+class LocationHandler extends Handler {
 	final WeatherInfoBroadcastingService service;
 
-	LocationReceiverGpsHandler(WeatherInfoBroadcastingService service) {
+	LocationHandler(WeatherInfoBroadcastingService service) {
 		super(Looper.getMainLooper());
 		this.service = service;
 	}
