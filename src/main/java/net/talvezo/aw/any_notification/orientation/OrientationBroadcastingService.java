@@ -34,9 +34,9 @@ public class OrientationBroadcastingService extends Service {
     private boolean debugMode = false;
 
     final void sendOrientationInfo(final String orientationInfo) {
-        final long intervalInsecondsAltitude = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_ALTITUDE_UPDATE_INTERVAL", 600 * 1000L);
-        final long intervalInsecondsSpeed = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_SPEED_UPDATE_INTERVAL", 600 * 1000L);
-        final long locationUpdateInterval = Math.min(intervalInsecondsAltitude, intervalInsecondsSpeed);
+        final long altitudeIntervalMillis = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_ALTITUDE_UPDATE_INTERVAL", 600 * 1000L);
+        final long speedIntervalMillis = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_SPEED_UPDATE_INTERVAL", 600 * 1000L);
+        final long locationUpdateInterval = Math.min(altitudeIntervalMillis, speedIntervalMillis);
 
         if (System.currentTimeMillis() - lastUpdate < locationUpdateInterval && !debugMode) {
             return;
@@ -94,8 +94,8 @@ public class OrientationBroadcastingService extends Service {
         }
         started = true;
 
-        long intervalInsecondsAltitude = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_ALTITUDE_UPDATE_INTERVAL", 600 * 1000L);
-        final long intervalInsecondsSpeed = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_SPEED_UPDATE_INTERVAL", 600 * 1000L);
+        long altitudeIntervalMillis = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_ALTITUDE_UPDATE_INTERVAL", 600 * 1000L);
+        final long speedIntervalMillis = getLongPreference("PREF_KEY_OF_ALT_ORIENTATION_BROADCASTING_SERVICE_SPEED_UPDATE_INTERVAL", 600 * 1000L);
 
         if (sensor == null) {
             sensor = new OrientationSensor(getContext());
@@ -104,9 +104,9 @@ public class OrientationBroadcastingService extends Service {
             // In debug mode both altitude and location are updated every five seconds
             long intervalLocation = 5 * 1000L;
             if (this.debugMode) {
-                intervalInsecondsAltitude = 5 * 1000L;
+                altitudeIntervalMillis = 5 * 1000L;
             } else {
-                intervalLocation = intervalInsecondsSpeed;
+                intervalLocation = speedIntervalMillis;
             }
 
             if (supportedAltitude) {
@@ -114,24 +114,24 @@ public class OrientationBroadcastingService extends Service {
                     stopSensor();
                     return;
                 } else {
-                    sensor.setAltitudeUpdateInterval(intervalInsecondsAltitude);
+                    sensor.setAltitudeUpdateInterval(altitudeIntervalMillis);
                     sensor.setLocationUpdateInterval(intervalLocation);
                 }
             } else {
                 if (!supportedAltitude) {
-                    boolean locIsN1 = intervalLocation < 0L;
-                    boolean altIsN1 = intervalInsecondsAltitude < 0L;
+                    boolean locationOff = intervalLocation < 0L;
+                    boolean altitudeOff = altitudeIntervalMillis < 0L;
 
-                    if (locIsN1) {
-                        intervalLocation = intervalInsecondsAltitude;
+                    if (locationOff) {
+                        intervalLocation = altitudeIntervalMillis;
                     }
-                    if (altIsN1) {
-                        intervalInsecondsAltitude = intervalLocation;
+                    if (altitudeOff) {
+                        altitudeIntervalMillis = intervalLocation;
                     }
                     // Without an altitude sensor the location updates use the shorter of both intervals
-                    intervalLocation = Math.min(intervalInsecondsAltitude, intervalLocation);
+                    intervalLocation = Math.min(altitudeIntervalMillis, intervalLocation);
 
-                    if (locIsN1 && altIsN1) {
+                    if (locationOff && altitudeOff) {
                         stopSensor();
                         return;
                     } else {
@@ -141,9 +141,9 @@ public class OrientationBroadcastingService extends Service {
                 }
             }
 
-            sensor.setAltitudeUpdateInterval(intervalInsecondsAltitude);
+            sensor.setAltitudeUpdateInterval(altitudeIntervalMillis);
             sensor.setLocationUpdateInterval(intervalLocation);
-            sensor.setAltitudeEnabled(intervalInsecondsAltitude >= 0L);
+            sensor.setAltitudeEnabled(altitudeIntervalMillis >= 0L);
             sensor.setLocationEnabled(!(intervalLocation < 0L));
             sensor.setListener(new OrientationLocationListener(this));
             sensor.start();
@@ -175,8 +175,7 @@ public class OrientationBroadcastingService extends Service {
         }
 
 
-        long l = preferences.getLong(key, defValue);
-        return l;
+        return preferences.getLong(key, defValue);
     }
 
     public Context getContext() {
@@ -194,9 +193,7 @@ public class OrientationBroadcastingService extends Service {
         }
 
 
-        String l = preferences.getString(key, defValue);
-
-        return l;
+        return preferences.getString(key, defValue);
     }
 
     public void startThread() {
