@@ -17,7 +17,7 @@ public class AwLocationBroadcastingService extends Service {
     SharedPreferences preferences;
     boolean debug = false;
     private static final String TAG = AwLocationBroadcastingService.class.getSimpleName();
-    private net.talvezo.aw.any_notification.location.LocationUpdater updater;
+    private LocationUpdater updater;
     private String lastAddress = "";
 
     String resolveAddress(LocationFix location) {
@@ -25,8 +25,7 @@ public class AwLocationBroadcastingService extends Service {
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<Address> addresses = null;
-            addresses = geocoder.getFromLocation(
+            List<Address> addresses = geocoder.getFromLocation(
                     location.latitude,
                     location.longitude,
                     5);
@@ -36,11 +35,11 @@ public class AwLocationBroadcastingService extends Service {
                 // 住所を取得
                 int i = 0;
                 while (true) {
-                    String addL = address.getAddressLine(i);
-                    if (addL == null) {
+                    String addressLine = address.getAddressLine(i);
+                    if (addressLine == null) {
                         break;
                     }
-                    sb.append(addL + " ");
+                    sb.append(addressLine + " ");
                     ++i;
                 }
             } else {
@@ -61,20 +60,18 @@ public class AwLocationBroadcastingService extends Service {
         }
     }
 
-    final void sendLocationBroadcast(LocationFix locationFix, String location) {
+    final void sendLocationBroadcast(LocationFix locationFix, String locationName) {
         Intent intent = new Intent("net.ddroiw.aw.locaiton.LOCATION_CHANGED_ACTION");
         if (debug) {
-            logDebug("#sendBroadcast location=" + locationFix + "(" + location + ")をブロードキャストします");
+            logDebug("#sendBroadcast location=" + locationFix + "(" + locationName + ")をブロードキャストします");
         }
         intent.setPackage(this.getPackageName());
         intent.putExtra("package_name", this.getPackageName());
         intent.putExtra("LOCATION_CHANGED_ACTION_EXTRA_KEY_LATITUDE", "" + locationFix.latitude);
         intent.putExtra("LOCATION_CHANGED_ACTION_EXTRA_KEY_LONGITUDE", "" + locationFix.longitude);
-        intent.putExtra("LOCATION_CHANGED_ACTION_EXTRA_KEY_LOCATION_NAME", location);
+        intent.putExtra("LOCATION_CHANGED_ACTION_EXTRA_KEY_LOCATION_NAME", locationName);
 
-        final Context context = this.getContext();
-
-        context.sendBroadcast(intent);
+        this.getContext().sendBroadcast(intent);
 
     }
 
@@ -117,7 +114,6 @@ public class AwLocationBroadcastingService extends Service {
             logDebug("#onStartCommand " + "サービス開始が呼び出されました" + " intent=" + intent + " startId=" + startId);
         }
 
-        final SharedPreferences preferences = this.preferences;
         final String persistedLocationMode = preferences.getString("pref_screen_location_mode_key", "automatic_network");
 
         final int result;
