@@ -33,42 +33,42 @@ public class AnyNotificationManager {
 	private final BroadcastReceiver dataReceiver = new DataReceiver(this);
 	private final BroadcastReceiver loopReceiver = new LooperReceiver(this);
 	private final AlarmManager alarmManager;
-	void sendBatteryInfo(boolean asDefault) {
+	void sendBatteryInfo(boolean statusOk) {
 		Intent dataIntent = new Intent("net.talvezo.aw.any_notification.GET_ANY_NOTIFICATION_ACTION");
         dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_KEY_DATA_TYPE","GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_BATTERY_INFO");
         dataIntent.putExtra("package_name", getContext().getPackageName());
-        if(asDefault) {
+        if(statusOk) {
         	dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_BATTERY_STATUS", "GET_ANY_NOTIFICATION_EXTRA_VALUE_BATTERY_STATUS_OK");
         } else {
         	dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_BATTERY_STATUS", "GET_ANY_NOTIFICATION_EXTRA_VALUE_BATTERY_STATUS_UNKNOWN");
         }
-        if(!asDefault) {
+        if(!statusOk) {
         	getContext().sendBroadcast(dataIntent);
         }
 	}
-	final void sendWeatherInfo(boolean asDefault) {
+	final void sendWeatherInfo(boolean statusOk) {
 		Intent dataIntent = new Intent("net.talvezo.aw.any_notification.GET_ANY_NOTIFICATION_ACTION");
         dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_KEY_DATA_TYPE","GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_WEATHER_INFO");
         dataIntent.putExtra("package_name", getContext().getPackageName());
-        if(asDefault) {
+        if(statusOk) {
         	dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_WEATHER_STATUS", "GET_ANY_NOTIFICATION_EXTRA_VALUE_WEATHER_STATUS_OK");
         } else {
         	dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_WEATHER_STATUS", "GET_ANY_NOTIFICATION_EXTRA_VALUE_WEATHER_STATUS_UNKNOWN");
         }
-        if(!asDefault) {
+        if(!statusOk) {
         	getContext().sendBroadcast(dataIntent);
         }
 	}
-	final void sendOrientationInfo(boolean asDefault) {
+	final void sendOrientationInfo(boolean statusOk) {
 		Intent dataIntent = new Intent("net.talvezo.aw.any_notification.GET_ANY_NOTIFICATION_ACTION");
         dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_KEY_DATA_TYPE","GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_ORIENTATION_INFO");
         dataIntent.putExtra("package_name", getContext().getPackageName());
-        if(asDefault) {
+        if(statusOk) {
         	dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_ORIENTATION_INFO_STATUS", "GET_ANY_NOTIFICATION_EXTRA_VALUE_ORIENTATION_INFO_STATUS_OK");
         } else {
         	dataIntent.putExtra("GET_ANY_NOTIFICATION_EXTRA_VALUE_DATA_TYPE_ORIENTATION_INFO_STATUS", "GET_ANY_NOTIFICATION_EXTRA_VALUE_ORIENTATION_INFO_STATUS_UNKNOWN");
         }
-        if(!asDefault) {
+        if(!statusOk) {
         	getContext().sendBroadcast(dataIntent);
         }
 	}
