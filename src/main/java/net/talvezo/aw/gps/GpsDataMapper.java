@@ -28,10 +28,8 @@ public class GpsDataMapper {
 		if (v == null) {
 			return new EnabledValue(0.0, false);
 		}
-		Double result = 0.0;
 		try {
-			result = Double.parseDouble(v);
-			return new EnabledValue(result, true);
+			return new EnabledValue(Double.parseDouble(v), true);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new EnabledValue(0.0, false);
@@ -42,10 +40,8 @@ public class GpsDataMapper {
 		if (v == null) {
 			return new EnabledValue(0.0f, false);
 		}
-		Float result = 0.0f;
 		try {
-			result = Float.parseFloat(v);
-			return new EnabledValue(result, true);
+			return new EnabledValue(Float.parseFloat(v), true);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new EnabledValue(0.0f, false);
@@ -71,8 +67,8 @@ public class GpsDataMapper {
 	/**
 	 * Must be set before fillGpsData to keep the existing altitude.
 	 */
-	public void setIgnoreAltitude(boolean b) {
-		this.ignoreAltitude = b;
+	public void setIgnoreAltitude(boolean ignoreAltitude) {
+		this.ignoreAltitude = ignoreAltitude;
 	}
 
 }
