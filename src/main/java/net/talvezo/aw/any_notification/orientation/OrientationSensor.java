@@ -12,6 +12,7 @@ import java.util.Date;
 
 import net.talvezo.aw.barometer.BarometricData;
 import net.talvezo.aw.barometer.BarometricSampler;
+import net.talvezo.aw.barometer.SampleListener;
 import net.talvezo.aw.gps.model.EnabledValue;
 import net.talvezo.aw.gps.model.GpsData;
 import net.talvezo.aw.gps.model.GpsStatus;
@@ -20,7 +21,7 @@ import net.talvezo.aw.gps.model.GpsStatus;
  * Reads location, speed and bearing from the GPS provider, and altitude from the pressure sensor
  * where there is one, else from the GPS fix; hands the reading to the listener on each change.
  */
-public class OrientationSensor implements LocationListener, net.talvezo.aw.barometer.SampleListener {
+public class OrientationSensor implements LocationListener, SampleListener {
 
 	private final LocationManager locationManager;
 	private final BarometricSampler barometer;
