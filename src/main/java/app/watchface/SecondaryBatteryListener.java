@@ -25,7 +25,7 @@ import net.talvezo.time.state.DrawTarget;
   @Override
   public void onDraw(ElementDrawable renderer, DrawTarget target, DrawContext context)
   {
-    float   batteryLevel = target.state.solarValues.valueB;
+    float   batteryLevel = target.state.batteryLevels.phoneLevel;
     RectF bounds       = gauge.getInnerBounds();
 
     // Level is taken as 0 to 100; for example, 25 on a 70-high bound gives a bar height of 17.5.

@@ -10,7 +10,7 @@ public class TimeState {
 	/**
 	 * The final members are created once and updated in place by WatchTimeSource.update.
 	 */
-	public final SolarValues solarValues = new SolarValues();
+	public final BatteryLevels batteryLevels = new BatteryLevels();
 	public final Weather moonValues = new Weather();
 	public Timers weatherIcon = null;
 	public final GeoPoint geoPoint = new GeoPoint();

@@ -122,14 +122,14 @@ public abstract class TimeTextFormatter {
 	/**
 	 * Returns -1 when no value is available; otherwise the value is truncated toward zero.
 	 */
-	protected int getValueD() {
-		SolarValues sv = timeData.state.solarValues;
-		return sv.hasD ? (int)(sv.valueD) : -1;
+	protected int getWatchBatteryLevel() {
+		BatteryLevels levels = timeData.state.batteryLevels;
+		return levels.hasWatchLevel ? (int)(levels.watchLevel) : -1;
 	}
 
-	protected int getValueB() {
-		SolarValues sv = timeData.state.solarValues;
-		return sv.hasB ? (int)(sv.valueB) : -1;
+	protected int getPhoneBatteryLevel() {
+		BatteryLevels levels = timeData.state.batteryLevels;
+		return levels.hasPhoneLevel ? (int)(levels.phoneLevel) : -1;
 	}
 
 	protected ExtraState getExtraState() {

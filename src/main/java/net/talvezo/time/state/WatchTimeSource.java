@@ -113,26 +113,25 @@ public class WatchTimeSource {
 		}
 
 		final TimeState timeState = state.state;
-		final SolarValues solarValues = timeState.solarValues;
+		final BatteryLevels batteryLevels = timeState.batteryLevels;
 		final Progress progress = Progress.getInstance();
 		if (progress.isReady()) {
-			final int s = progress.getSteps();
-			final float q = progress.getDistance();
-			final float v1 = progress.getDistancePercent(), v2 = progress.getStepPercent();
-			solarValues.hasD = q > 0.0f;
-			solarValues.hasB = s > 0.0f;
-			solarValues.valueD = v1;
-			solarValues.valueB = v2;
+			final int phoneBattery = progress.getSteps();
+			final float watchBattery = progress.getDistance();
+			batteryLevels.hasWatchLevel = watchBattery > 0.0f;
+			batteryLevels.hasPhoneLevel = phoneBattery > 0.0f;
+			batteryLevels.watchLevel = progress.getDistancePercent();
+			batteryLevels.phoneLevel = progress.getStepPercent();
 		} else {
-			solarValues.hasD = false;
-			solarValues.hasB = false;
+			batteryLevels.hasWatchLevel = false;
+			batteryLevels.hasPhoneLevel = false;
 		}
 		// A paused state overrides the readiness check and shows the thresholds instead.
 		if (progress.isPaused()) {
-			solarValues.hasD = true;
-			solarValues.hasB = true;
-			solarValues.valueD = progress.getLowThreshold();
-			solarValues.valueB = progress.getHighThreshold();
+			batteryLevels.hasWatchLevel = true;
+			batteryLevels.hasPhoneLevel = true;
+			batteryLevels.watchLevel = progress.getLowThreshold();
+			batteryLevels.phoneLevel = progress.getHighThreshold();
 		}
 		final Tracker tracker = Tracker.getInstance();
 		if (tracker.isActive()) {

@@ -11,7 +11,7 @@ public class HumidityPercentText extends TimeTextFormatter {
     @Override
     public String formatValue() {
         StringBuilder result = new StringBuilder();
-        int humidity = getValueB();
+        int humidity = getPhoneBatteryLevel();
         // Three spaces of padding followed by tail(4) keep one- to three-digit values
         // right-aligned at the same width.
         if (humidity >= 0)
