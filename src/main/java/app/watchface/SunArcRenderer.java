@@ -52,7 +52,7 @@ class SunArcRenderer implements WatchfaceDrawer
       displayMode = DisplayMode.AMBIENT;
     }
 
-    Weather weatherData = target.state.moonValues;
+    Weather weatherData = target.state.weather;
     String  latitude    = weatherData.latitude;
     String  longitude   = weatherData.longitude;
     // The sun arc is skipped when either coordinate is missing; the humidity arc is still drawn.

@@ -11,7 +11,7 @@ public class TimeState {
 	 * The final members are created once and updated in place by WatchTimeSource.update.
 	 */
 	public final BatteryLevels batteryLevels = new BatteryLevels();
-	public final Weather moonValues = new Weather();
+	public final Weather weather = new Weather();
 	public Timers weatherIcon = null;
 	public final GeoPoint geoPoint = new GeoPoint();
 	public LocationProvider locationProvider = null;

@@ -136,7 +136,7 @@ public abstract class TimeTextFormatter {
 		return timeData.state.extraState;
 	}
 
-	protected Weather getDataSet() {
-		return timeData.state.moonValues;
+	protected Weather getWeather() {
+		return timeData.state.weather;
 	}
 }

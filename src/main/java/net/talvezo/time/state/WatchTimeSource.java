@@ -137,32 +137,32 @@ public class WatchTimeSource {
 		if (tracker.isActive()) {
 			timeState.weatherIcon = tracker.getTimers();
 		}
-		final Weather deltaTc = timeState.moonValues;
+		final Weather weather = timeState.weather;
 		final Registry registry = Registry.getInstance();
 		if (registry.isLoaded()) {
 			// retrieve weather
 			final Map weatherEntries = registry.getEntries();
 			boolean updated = false;
 			if (null == weatherEntries) {
-				deltaTc.enabled = false;
+				weather.enabled = false;
 			} else {
 				final String accessTime = (String) weatherEntries.get("accessTime");
 				// only reload when the access time changed
 				if (null != lastAccessTime && lastAccessTime.equals(accessTime)) {
 				} else {
-					deltaTc.loadFromMap(weatherEntries);
+					weather.loadFromMap(weatherEntries);
 					updated = true;
 				}
 				lastAccessTime = accessTime;
 				if (updated) {
-					if (null != deltaTc.extra1) {
+					if (null != weather.extra1) {
 						// only build forecast if there is some.
-						timeState.forecast = new NextForecast(deltaTc);
+						timeState.forecast = new NextForecast(weather);
 					}
 				}
 			}
 		} else {
-			deltaTc.enabled = false;
+			weather.enabled = false;
 		}
 		final Settings settings = Settings.getInstance();
 		final boolean enabled = settings.isEnabled();
@@ -203,8 +203,8 @@ public class WatchTimeSource {
 		}
 
 		try {
-			if (deltaTc.enabled) {
-				optionalCalculator.setCoordinates(deltaTc.latitude, deltaTc.longitude);
+			if (weather.enabled) {
+				optionalCalculator.setCoordinates(weather.latitude, weather.longitude);
 				timeState.locationProvider = optionalCalculator.calculateSunTimes(calendar);
 			}
 		} catch (final Exception e) {

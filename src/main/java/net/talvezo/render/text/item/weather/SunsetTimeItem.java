@@ -23,7 +23,7 @@ public class SunsetTimeItem extends TimeTextFormatter {
             DrawTarget data = this.getTimeData();
 
             Calendar context = data.calendar;
-            Weather weather = data.state.moonValues;
+            Weather weather = data.state.weather;
             String latitude = weather.latitude;
             String longitude = weather.longitude;
 

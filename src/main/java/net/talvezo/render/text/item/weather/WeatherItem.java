@@ -152,7 +152,7 @@ public class WeatherItem extends TimeTextFormatter {
     public String formatValue() {
         // The dataset's enabled flag goes to the formatter, which shows "--" when it is false. The
         // dataset is dereferenced only when a field is set.
-        Weather dataSet = this.getDataSet();
+        Weather dataSet = this.getWeather();
 
         if (null != this.field) {
             return this.field.format(dataSet.enabled, dataSet);
