@@ -15,7 +15,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.text.style.CharFilter;
 import net.talvezo.text.style.ScaleStyle;
 import net.talvezo.text.style.ShadowSettings;
-import net.talvezo.astro.sun.WeatherCalculator;
+import net.talvezo.astro.sun.SunCalculator;
 import net.talvezo.render.composite.AbstractLayerSource;
 import net.talvezo.render.DrawGroup;
 import net.talvezo.render.ModeAwareBitmapDrawer;
@@ -116,7 +116,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
    private String gpsSpeedUnit;
    private String altitudeUnit;
    private final List elementList;
-   WeatherCalculator dataProvider;
+   SunCalculator dataProvider;
    final GradientColors overlayBitmap;
    final ShadowSettings shadowStyle;
    final ShadowSettings highlightStyle = new ShadowSettings();
@@ -173,7 +173,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // A CopyOnWriteArrayList, so the list returned by getLayers can be read while it is being
       // rebuilt.
       this.elementList = new CopyOnWriteArrayList<>();
-      this.dataProvider = new WeatherCalculator();
+      this.dataProvider = new SunCalculator();
       this.overlayBitmap = new GradientColors();
       this.shadowStyle = new ShadowSettings();
       this.labelStyle = new ShadowSettings();

@@ -1,7 +1,7 @@
 package net.talvezo.time.state;
 
 import net.talvezo.aw.watchface.a.a.Timers;
-import net.talvezo.astro.sun.LocationProvider;
+import net.talvezo.astro.sun.SunTimes;
 import net.talvezo.weather.NextForecast;
 import net.talvezo.weather.Weather;
 
@@ -12,9 +12,9 @@ public class TimeState {
 	 */
 	public final BatteryLevels batteryLevels = new BatteryLevels();
 	public final Weather weather = new Weather();
-	public Timers weatherIcon = null;
-	public final GeoPoint geoPoint = new GeoPoint();
-	public LocationProvider locationProvider = null;
+	public Timers timers = null;
+	public final MoonAge moonAge = new MoonAge();
+	public SunTimes sunTimes = null;
 	/**
 	 * Keeps the last built forecast until new weather data with extra1 arrives.
 	 */

@@ -12,7 +12,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.aw.watchface.a.Registry;
 import net.talvezo.aw.watchface.a.Settings;
 import net.talvezo.aw.watchface.a.a.Tracker;
-import net.talvezo.astro.sun.WeatherCalculator;
+import net.talvezo.astro.sun.SunCalculator;
 import net.talvezo.astronomy.MoonAgeCalculator;
 import net.talvezo.weather.NextForecast;
 import net.talvezo.weather.Weather;
@@ -24,8 +24,8 @@ public class WatchTimeSource {
 	private Calendar calendar;
 	private static boolean hasListener = false;
 	private String lastAccessTime = "";
-	private final MoonAgeCalculator astroCalculator = new MoonAgeCalculator();
-	private WeatherCalculator optionalCalculator = new WeatherCalculator();
+	private final MoonAgeCalculator moonCalculator = new MoonAgeCalculator();
+	private SunCalculator sunCalculator = new SunCalculator();
 	/**
 	 * represents the current state of displayed time
 	 */
@@ -135,7 +135,7 @@ public class WatchTimeSource {
 		}
 		final Tracker tracker = Tracker.getInstance();
 		if (tracker.isActive()) {
-			timeState.weatherIcon = tracker.getTimers();
+			timeState.timers = tracker.getTimers();
 		}
 		final Weather weather = timeState.weather;
 		final Registry registry = Registry.getInstance();
@@ -193,19 +193,17 @@ public class WatchTimeSource {
 		}
 		// Updates Astronomy Object state.
 		try {
-			final GeoPoint geoPoint = timeState.geoPoint;
-			// Moon age at noon and moon age at the current time are stored in the longitude and
-			// latitude fields.
-			geoPoint.longitude = astroCalculator.moonAgeAtNoon(calendar);
-			geoPoint.latitude = astroCalculator.moonAgeAtTime(calendar);
+			final MoonAge moonAge = timeState.moonAge;
+			moonAge.atNoon = moonCalculator.moonAgeAtNoon(calendar);
+			moonAge.current = moonCalculator.moonAgeAtTime(calendar);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
 
 		try {
 			if (weather.enabled) {
-				optionalCalculator.setCoordinates(weather.latitude, weather.longitude);
-				timeState.locationProvider = optionalCalculator.calculateSunTimes(calendar);
+				sunCalculator.setCoordinates(weather.latitude, weather.longitude);
+				timeState.sunTimes = sunCalculator.calculateSunTimes(calendar);
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();

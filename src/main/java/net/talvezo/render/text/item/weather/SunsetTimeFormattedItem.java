@@ -1,20 +1,20 @@
 package net.talvezo.render.text.item.weather;
 
 import java.util.Calendar;
-import net.talvezo.astro.sun.LocationProvider;
+import net.talvezo.astro.sun.SunTimes;
 import net.talvezo.astro.sun.SunEvent;
-import net.talvezo.astro.sun.WeatherCalculator;
+import net.talvezo.astro.sun.SunCalculator;
 import net.talvezo.time.state.DrawTarget;
 import net.talvezo.time.state.TimeTextFormatter;
 import net.talvezo.weather.Weather;
 
 /**
- * This mirrors SunsetTimeItem with formatTimeFormatted output. When the event is SUNSET it returns
+ * This mirrors SunsetTimeItem with formatTime24 output. When the event is SUNSET it returns
  * the sunrise field. Errors show "--".
  */
 public class SunsetTimeFormattedItem extends TimeTextFormatter {
 
-    private WeatherCalculator sunCalc = new WeatherCalculator();
+    private SunCalculator sunCalc = new SunCalculator();
 
     @Override
     public String formatValue() {
@@ -31,11 +31,11 @@ public class SunsetTimeFormattedItem extends TimeTextFormatter {
             // weather location.
             this.sunCalc.setCoordinates(latitude, longitude);
 
-            LocationProvider result = this.sunCalc.calculateSunTimes(context);
+            SunTimes result = this.sunCalc.calculateSunTimes(context);
             if (result.eventType == SunEvent.SUNSET) {
-                return result.formatTimeFormatted(result.sunrise);
+                return result.formatTime24(result.sunrise);
             }
-            return result.formatTimeFormatted(result.sunset);
+            return result.formatTime24(result.sunset);
 
 
         } catch (Exception e) {

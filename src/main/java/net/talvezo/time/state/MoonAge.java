@@ -1,8 +1,8 @@
 package net.talvezo.time.state;
 
-public class GeoPoint {
+public class MoonAge {
 	/**
 	 * WatchTimeSource writes moon age values into these fields.
 	 */
-	public double latitude = 0.0d, longitude = 0.0d;
+	public double current = 0.0d, atNoon = 0.0d;
 }

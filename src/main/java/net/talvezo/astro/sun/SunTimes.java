@@ -9,13 +9,13 @@ import java.util.TimeZone;
  * Sunrise and sunset of one day at one place, the next of the two events, and the times as text
  * in the day's time zone.
  */
-public class LocationProvider {
+public class SunTimes {
 	public Date sunrise;
 	public Date sunset;
 	public SunEvent eventType;
 	private final TimeZone timeZone;
 
-	LocationProvider(TimeZone timeZone) {
+	SunTimes(TimeZone timeZone) {
 		this.timeZone = timeZone;
 	}
 
@@ -29,7 +29,7 @@ public class LocationProvider {
 	/**
 	 * 24-hour clock, for example "18:05".
 	 */
-	public String formatTimeFormatted(Date date) {
+	public String formatTime24(Date date) {
 		return format("HH:mm", date);
 	}
 
