@@ -1,7 +1,7 @@
 package net.talvezo.wear.messaging;
 
 /**
- * Identifies the payload kind of a Message2.
+ * Identifies the payload kind of a Message.
  */
 public enum MessageType {
     TEXT,
