@@ -55,7 +55,7 @@ public class Weather {
 
 	public boolean enabled = false;
 
-	private final WeatherFormatter cipher = new WeatherFormatter();
+	private final WeatherFormatter temperatureFormatter = new WeatherFormatter();
 	private final WeatherHelper formatter = new WeatherHelper();
 	private TimeZone timeZone = null;
 	public String name = "";
@@ -64,11 +64,11 @@ public class Weather {
 	}
 
 	/**
-	 * Converts via WeatherFormatter.convertTemperature to Fahrenheit; decryptAlt does the same for
+	 * Converts via WeatherFormatter.convertTemperature to Fahrenheit; formatCelsius does the same for
 	 * Celsius.
 	 */
-	public String decrypt(String s) {
-		return cipher.convertTemperature(s, TemperatureUnit.F);
+	public String formatFahrenheit(String s) {
+		return temperatureFormatter.convertTemperature(s, TemperatureUnit.F);
 	}
 
 	/**
@@ -181,18 +181,18 @@ public class Weather {
 	}
 
 	/**
-	 * Formats via formatTemperatureRounded in Fahrenheit; encryptAlt does the same in Celsius.
+	 * Formats via formatTemperatureRounded in Fahrenheit; formatCelsiusWhole does the same in Celsius.
 	 */
-	public String encrypt(String s) {
-		return cipher.formatTemperatureRounded(s, TemperatureUnit.F);
+	public String formatFahrenheitWhole(String s) {
+		return temperatureFormatter.formatTemperatureRounded(s, TemperatureUnit.F);
 	}
 
-	public String decryptAlt(String s) {
-		return cipher.convertTemperature(s, TemperatureUnit.C);
+	public String formatCelsius(String s) {
+		return temperatureFormatter.convertTemperature(s, TemperatureUnit.C);
 	}
 
-	public String encryptAlt(String s) {
-		return cipher.formatTemperatureRounded(s, TemperatureUnit.C);
+	public String formatCelsiusWhole(String s) {
+		return temperatureFormatter.formatTemperatureRounded(s, TemperatureUnit.C);
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package net.talvezo.render.text.item.weather;
 import net.talvezo.weather.Weather;
 
 /**
- * Picks the conversion of tempCurrentK by field type. The F types use the decrypt and encrypt
- * methods, and the C types use the Alt versions.
+ * Picks the conversion of tempCurrentK by field type. The F types use the Fahrenheit
+ * methods, and the C types the Celsius ones.
  */
 class TemperatureField implements WeatherFormatter {
 
@@ -25,27 +25,27 @@ class TemperatureField implements WeatherFormatter {
             // There is no try block here, so an exception from the conversion methods reaches the
             // caller.
             if (WeatherField.TEMPERATURE_F == this.fieldType) {
-                return (weather.decrypt(weather.tempCurrentK) + this.owner.suffix);
+                return (weather.formatFahrenheit(weather.tempCurrentK) + this.owner.suffix);
             }
 
             if (WeatherField.TEMPERATURE_F_NO_FLOATING == this.fieldType) {
-                return (weather.encrypt(weather.tempCurrentK)+ this.owner.suffix);
+                return (weather.formatFahrenheitWhole(weather.tempCurrentK)+ this.owner.suffix);
             }
 
             if (WeatherField.TEMPERATURE_F_WITH_UNIT == this.fieldType) {
-                return (weather.decrypt(weather.tempCurrentK)+ this.owner.suffix);
+                return (weather.formatFahrenheit(weather.tempCurrentK)+ this.owner.suffix);
             }
 
             if (WeatherField.TEMPERATURE_C == this.fieldType) {
-                return (weather.decryptAlt(weather.tempCurrentK)+ this.owner.suffix);
+                return (weather.formatCelsius(weather.tempCurrentK)+ this.owner.suffix);
             }
 
             if (WeatherField.TEMPERATURE_C_NO_FLOATING == this.fieldType) {
-                return (weather.encryptAlt(weather.tempCurrentK)+ this.owner.suffix);
+                return (weather.formatCelsiusWhole(weather.tempCurrentK)+ this.owner.suffix);
             }
 
             if (WeatherField.TEMPERATURE_C_WITH_UNIT == this.fieldType) {
-                return (weather.decryptAlt(weather.tempCurrentK)+ this.owner.suffix);
+                return (weather.formatCelsius(weather.tempCurrentK)+ this.owner.suffix);
             }
 
             // This is returned only for a type that is not a temperature.
