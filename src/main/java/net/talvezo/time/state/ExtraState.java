@@ -7,5 +7,5 @@ public class ExtraState {
 	 * True when settings values were mapped or settings are active.
 	 */
 	public boolean enabled = false;
-	public final GpsData settings = new GpsData();
+	public final GpsData gpsData = new GpsData();
 }

@@ -175,7 +175,7 @@ public class WatchTimeSource {
 				extraState.enabled = true;
 				final GpsDataMapper data = new GpsDataMapper(keyValues);
 				data.setIgnoreAltitude(settings.isActive());
-				data.fillGpsData(extraState.settings);
+				data.fillGpsData(extraState.gpsData);
 			}
 		} else {
 			extraState.enabled = false;
@@ -184,11 +184,11 @@ public class WatchTimeSource {
 		// settings are disabled.
 		if (settings.isActive()) {
 			extraState.enabled = true;
-			if (null == extraState.settings.altitude) {
-				extraState.settings.altitude = new EnabledValue(settings.getScale(), true);
+			if (null == extraState.gpsData.altitude) {
+				extraState.gpsData.altitude = new EnabledValue(settings.getScale(), true);
 			} else {
-				extraState.settings.altitude.enabled=true;
-				extraState.settings.altitude.value = settings.getScale();
+				extraState.gpsData.altitude.enabled=true;
+				extraState.gpsData.altitude.value = settings.getScale();
 			}
 		}
 		// Updates Astronomy Object state.

@@ -83,7 +83,7 @@ public class AltitudeItem extends TimeTextFormatter {
                 return this.formatValue(0, showUnit);
             }
 
-            EnabledValue altitude = extra.settings.altitude;
+            EnabledValue altitude = extra.gpsData.altitude;
 
             // The cast runs before the enabled check, so a non-Double value throws even while
             // altitude is disabled.

@@ -97,7 +97,7 @@ public class SpeedItem extends TimeTextFormatter {
             return this.formatValue(0, showUnit);
         }
 
-        EnabledValue speedEnabled = extra.settings.speed;
+        EnabledValue speedEnabled = extra.gpsData.speed;
 
         // The cast happens before the enabled check, so a wrong value type throws even when speed
         // is disabled.
