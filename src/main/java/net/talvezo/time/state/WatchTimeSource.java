@@ -76,17 +76,17 @@ public class WatchTimeSource {
 		}
 		final int h24 = calendar.get(Calendar.HOUR_OF_DAY);
 		final int h12 = calendar.get(Calendar.HOUR);
-		final int day = calendar.get(Calendar.AM_PM);
+		final int amPm = calendar.get(Calendar.AM_PM);
 
-		final int weekDay1 = calendar.get(Calendar.DAY_OF_WEEK);
+		final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		// Calendar counts Sunday as 1 through Saturday as 7; any value outside 2..7 becomes
 		// Sunday.
-		final WeekDay weekDay = 2 == weekDay1 ? WeekDay.MONDAY : 3 == weekDay1 ? WeekDay.TUESDAY
-				: 4 == weekDay1 ? WeekDay.WEDNESDAY : 5 == weekDay1 ? WeekDay.THURSDAY
-						: 6 == weekDay1 ? WeekDay.FRIDAY : 7 == weekDay1 ? WeekDay.SATURDAY : WeekDay.SUNDAY;
+		final WeekDay weekDay = Calendar.MONDAY == dayOfWeek ? WeekDay.MONDAY : Calendar.TUESDAY == dayOfWeek ? WeekDay.TUESDAY
+				: Calendar.WEDNESDAY == dayOfWeek ? WeekDay.WEDNESDAY : Calendar.THURSDAY == dayOfWeek ? WeekDay.THURSDAY
+						: Calendar.FRIDAY == dayOfWeek ? WeekDay.FRIDAY : Calendar.SATURDAY == dayOfWeek ? WeekDay.SATURDAY : WeekDay.SUNDAY;
 
 		Meridiem meridiem;
-		if (0 == day) {
+		if (Calendar.AM == amPm) {
 			meridiem = Meridiem.AM;
 		} else {
 			meridiem = Meridiem.PM;
