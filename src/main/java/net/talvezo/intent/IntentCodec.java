@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 public class IntentCodec {
-	private static final String TAG = IntentCodec.class.getSimpleName();;
+	private static final String TAG = IntentCodec.class.getSimpleName();
 
 	private final TagSplitter splitter;
 

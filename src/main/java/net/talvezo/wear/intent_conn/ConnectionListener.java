@@ -5,7 +5,7 @@ import android.content.Intent;
 public interface ConnectionListener {
 	void onConnected();
 
-	void onIntent(DispatchMode mode, Intent uri);
+	void onIntent(DispatchMode mode, Intent intent);
 
 	void onLost();
 }

@@ -23,7 +23,7 @@ class QueuedSend implements ConnectionListener {
 	}
 
 	@Override
-	public void onIntent(DispatchMode mode, Intent uri) {
+	public void onIntent(DispatchMode mode, Intent intent) {
 		
 	}
 

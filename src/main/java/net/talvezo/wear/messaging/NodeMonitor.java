@@ -1,6 +1,5 @@
 package net.talvezo.wear.messaging;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,7 +28,6 @@ public class NodeMonitor {
 
     void requestNodes(NodesListener listener) {
         try {
-            ArrayList nodes = new ArrayList();
             com.google.android.gms.wearable.q.c.a(client).a(new NodesResultCallback(this, listener));
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class ThrottledTask implements Runnable {
             }
 
             // Wait out most of what remains of the interval since the previous run
-            Thread.sleep((long)((double)delay * 0.9D));
+            Thread.sleep((long)(delay * 0.9D));
             timer.lastRunTime = now;
             task.run();
             if(timer.debug) {
