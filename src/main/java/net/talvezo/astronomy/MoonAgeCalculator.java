@@ -10,9 +10,9 @@ public class MoonAgeCalculator {
   private int[] monthDays = new int[13];
 
   //input decimal jd, returns the age of the moon in days
-  private double computeMoonAge(double v) {
+  private double computeMoonAge(double julianDay) {
     // days since the epoch
-    double d = v - 2444238.5d;
+    double d = julianDay - 2444238.5d;
     // constants
     double angularVelocitySun = 0.9856473347976967d;
     double epochSunLongitude = 278.83354d;
@@ -86,13 +86,13 @@ public class MoonAgeCalculator {
    * prefix sum over months 0 to m-1 gives the days before month m.
    */
   private int daysInMonth(int year, int month) {
-    int metric = 0;
-    if (((year % 4) == 0) && (((year % 100) != 0) || ((year % 400) == 0))) metric = 1;
+    int leapDay = 0;
+    if (((year % 4) == 0) && (((year % 100) != 0) || ((year % 400) == 0))) leapDay = 1;
     // With the Julian rule every fourth year is a leap year, century years included.
-    if (!gregorianCalendar && (year % 4 == 0)) metric = 1;
+    if (!gregorianCalendar && (year % 4 == 0)) leapDay = 1;
     monthDays[0] = 0;
     monthDays[1] = 31;
-    monthDays[2] = 28 + metric;
+    monthDays[2] = 28 + leapDay;
     monthDays[3] = 31;
     monthDays[4] = 30;
     monthDays[5] = 31;

@@ -19,14 +19,14 @@ public class KeyValueParser {
 		try {
 			String[] values = string.split(",");
 			for (int i = 0, length = values.length; i < length; i++) {
-				String string2 = values[i];
+				String pair = values[i];
 				// A pair with more than one '=' splits into three or more parts and is dropped
 				// silently. A bare key maps to null.
-				String[] anValues = string2.split("=");
-				if (anValues.length == 2) {
-					map.put(anValues[0], anValues[1]);
-				} else if (anValues.length == 1) {
-					map.put(anValues[0], null);
+				String[] parts = pair.split("=");
+				if (parts.length == 2) {
+					map.put(parts[0], parts[1]);
+				} else if (parts.length == 1) {
+					map.put(parts[0], null);
 				}
 			}
 		} catch (Exception e) {

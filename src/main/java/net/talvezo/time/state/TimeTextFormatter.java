@@ -17,12 +17,11 @@ public abstract class TimeTextFormatter {
 	 */
 	protected String formatWeekNumber() {
 		// the number of the month
-		int num = Calendar.getInstance().get(Calendar.MONTH) + 1;
-		int dec = 12;
+		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		// number of week
 		int value = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
 		/* week 1 falling in December is shown as week 53 */
-		if (num == dec && value == 1) {
+		if (month == 12 && value == 1) {
 			value = 53;
 		}
 		return padTwo(value);
