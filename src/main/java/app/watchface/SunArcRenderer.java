@@ -8,7 +8,7 @@ import java.util.Date;
 
 import net.talvezo.astronomy.DisplayMode;
 import net.talvezo.aw.watchface.shape.FaceConfig;
-import net.talvezo.astro.sun.LocationProvider;
+import net.talvezo.astro.sun.SunTimes;
 import net.talvezo.render.ColorMode;
 import net.talvezo.render.ring.RingDrawer;
 import net.talvezo.render.ring.gradient.ColorStop;
@@ -52,7 +52,7 @@ class SunArcRenderer implements WatchfaceDrawer
       displayMode = DisplayMode.AMBIENT;
     }
 
-    Weather weatherData = target.state.moonValues;
+    Weather weatherData = target.state.weather;
     String  latitude    = weatherData.latitude;
     String  longitude   = weatherData.longitude;
     // The sun arc is skipped when either coordinate is missing; the humidity arc is still drawn.
@@ -62,7 +62,7 @@ class SunArcRenderer implements WatchfaceDrawer
     {
       owner.dataProvider.setCoordinates(latitude, longitude);
 
-      LocationProvider provider = owner.dataProvider.calculateSunTimes(target.calendar);
+      SunTimes provider = owner.dataProvider.calculateSunTimes(target.calendar);
       Date            sunrise   = provider.sunrise;
       Date            sunset    = provider.sunset;
 

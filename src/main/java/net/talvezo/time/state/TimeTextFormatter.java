@@ -17,12 +17,11 @@ public abstract class TimeTextFormatter {
 	 */
 	protected String formatWeekNumber() {
 		// the number of the month
-		int num = Calendar.getInstance().get(Calendar.MONTH) + 1;
-		int dec = 12;
+		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		// number of week
 		int value = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
 		/* week 1 falling in December is shown as week 53 */
-		if (num == dec && value == 1) {
+		if (month == 12 && value == 1) {
 			value = 53;
 		}
 		return padTwo(value);
@@ -122,21 +121,21 @@ public abstract class TimeTextFormatter {
 	/**
 	 * Returns -1 when no value is available; otherwise the value is truncated toward zero.
 	 */
-	protected int getValueD() {
-		SolarValues sv = timeData.state.solarValues;
-		return sv.hasD ? (int)(sv.valueD) : -1;
+	protected int getWatchBatteryLevel() {
+		BatteryLevels levels = timeData.state.batteryLevels;
+		return levels.hasWatchLevel ? (int)(levels.watchLevel) : -1;
 	}
 
-	protected int getValueB() {
-		SolarValues sv = timeData.state.solarValues;
-		return sv.hasB ? (int)(sv.valueB) : -1;
+	protected int getPhoneBatteryLevel() {
+		BatteryLevels levels = timeData.state.batteryLevels;
+		return levels.hasPhoneLevel ? (int)(levels.phoneLevel) : -1;
 	}
 
 	protected ExtraState getExtraState() {
 		return timeData.state.extraState;
 	}
 
-	protected Weather getDataSet() {
-		return timeData.state.moonValues;
+	protected Weather getWeather() {
+		return timeData.state.weather;
 	}
 }

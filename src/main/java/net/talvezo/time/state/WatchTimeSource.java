@@ -12,7 +12,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.aw.watchface.a.Registry;
 import net.talvezo.aw.watchface.a.Settings;
 import net.talvezo.aw.watchface.a.a.Tracker;
-import net.talvezo.astro.sun.WeatherCalculator;
+import net.talvezo.astro.sun.SunCalculator;
 import net.talvezo.astronomy.MoonAgeCalculator;
 import net.talvezo.weather.NextForecast;
 import net.talvezo.weather.Weather;
@@ -24,8 +24,8 @@ public class WatchTimeSource {
 	private Calendar calendar;
 	private static boolean hasListener = false;
 	private String lastAccessTime = "";
-	private final MoonAgeCalculator astroCalculator = new MoonAgeCalculator();
-	private WeatherCalculator optionalCalculator = new WeatherCalculator();
+	private final MoonAgeCalculator moonCalculator = new MoonAgeCalculator();
+	private SunCalculator sunCalculator = new SunCalculator();
 	/**
 	 * represents the current state of displayed time
 	 */
@@ -76,17 +76,17 @@ public class WatchTimeSource {
 		}
 		final int h24 = calendar.get(Calendar.HOUR_OF_DAY);
 		final int h12 = calendar.get(Calendar.HOUR);
-		final int day = calendar.get(Calendar.AM_PM);
+		final int amPm = calendar.get(Calendar.AM_PM);
 
-		final int weekDay1 = calendar.get(Calendar.DAY_OF_WEEK);
+		final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		// Calendar counts Sunday as 1 through Saturday as 7; any value outside 2..7 becomes
 		// Sunday.
-		final WeekDay weekDay = 2 == weekDay1 ? WeekDay.MONDAY : 3 == weekDay1 ? WeekDay.TUESDAY
-				: 4 == weekDay1 ? WeekDay.WEDNESDAY : 5 == weekDay1 ? WeekDay.THURSDAY
-						: 6 == weekDay1 ? WeekDay.FRIDAY : 7 == weekDay1 ? WeekDay.SATURDAY : WeekDay.SUNDAY;
+		final WeekDay weekDay = Calendar.MONDAY == dayOfWeek ? WeekDay.MONDAY : Calendar.TUESDAY == dayOfWeek ? WeekDay.TUESDAY
+				: Calendar.WEDNESDAY == dayOfWeek ? WeekDay.WEDNESDAY : Calendar.THURSDAY == dayOfWeek ? WeekDay.THURSDAY
+						: Calendar.FRIDAY == dayOfWeek ? WeekDay.FRIDAY : Calendar.SATURDAY == dayOfWeek ? WeekDay.SATURDAY : WeekDay.SUNDAY;
 
 		Meridiem meridiem;
-		if (0 == day) {
+		if (Calendar.AM == amPm) {
 			meridiem = Meridiem.AM;
 		} else {
 			meridiem = Meridiem.PM;
@@ -113,57 +113,56 @@ public class WatchTimeSource {
 		}
 
 		final TimeState timeState = state.state;
-		final SolarValues solarValues = timeState.solarValues;
+		final BatteryLevels batteryLevels = timeState.batteryLevels;
 		final Progress progress = Progress.getInstance();
 		if (progress.isReady()) {
-			final int s = progress.getSteps();
-			final float q = progress.getDistance();
-			final float v1 = progress.getDistancePercent(), v2 = progress.getStepPercent();
-			solarValues.hasD = q > 0.0f;
-			solarValues.hasB = s > 0.0f;
-			solarValues.valueD = v1;
-			solarValues.valueB = v2;
+			final int phoneBattery = progress.getSteps();
+			final float watchBattery = progress.getDistance();
+			batteryLevels.hasWatchLevel = watchBattery > 0.0f;
+			batteryLevels.hasPhoneLevel = phoneBattery > 0.0f;
+			batteryLevels.watchLevel = progress.getDistancePercent();
+			batteryLevels.phoneLevel = progress.getStepPercent();
 		} else {
-			solarValues.hasD = false;
-			solarValues.hasB = false;
+			batteryLevels.hasWatchLevel = false;
+			batteryLevels.hasPhoneLevel = false;
 		}
 		// A paused state overrides the readiness check and shows the thresholds instead.
 		if (progress.isPaused()) {
-			solarValues.hasD = true;
-			solarValues.hasB = true;
-			solarValues.valueD = progress.getLowThreshold();
-			solarValues.valueB = progress.getHighThreshold();
+			batteryLevels.hasWatchLevel = true;
+			batteryLevels.hasPhoneLevel = true;
+			batteryLevels.watchLevel = progress.getLowThreshold();
+			batteryLevels.phoneLevel = progress.getHighThreshold();
 		}
 		final Tracker tracker = Tracker.getInstance();
 		if (tracker.isActive()) {
-			timeState.weatherIcon = tracker.getTimers();
+			timeState.timers = tracker.getTimers();
 		}
-		final Weather deltaTc = timeState.moonValues;
+		final Weather weather = timeState.weather;
 		final Registry registry = Registry.getInstance();
 		if (registry.isLoaded()) {
 			// retrieve weather
 			final Map weatherEntries = registry.getEntries();
 			boolean updated = false;
 			if (null == weatherEntries) {
-				deltaTc.enabled = false;
+				weather.enabled = false;
 			} else {
 				final String accessTime = (String) weatherEntries.get("accessTime");
 				// only reload when the access time changed
 				if (null != lastAccessTime && lastAccessTime.equals(accessTime)) {
 				} else {
-					deltaTc.loadFromMap(weatherEntries);
+					weather.loadFromMap(weatherEntries);
 					updated = true;
 				}
 				lastAccessTime = accessTime;
 				if (updated) {
-					if (null != deltaTc.extra1) {
+					if (null != weather.extra1) {
 						// only build forecast if there is some.
-						timeState.forecast = new NextForecast(deltaTc);
+						timeState.forecast = new NextForecast(weather);
 					}
 				}
 			}
 		} else {
-			deltaTc.enabled = false;
+			weather.enabled = false;
 		}
 		final Settings settings = Settings.getInstance();
 		final boolean enabled = settings.isEnabled();
@@ -176,7 +175,7 @@ public class WatchTimeSource {
 				extraState.enabled = true;
 				final GpsDataMapper data = new GpsDataMapper(keyValues);
 				data.setIgnoreAltitude(settings.isActive());
-				data.fillGpsData(extraState.settings);
+				data.fillGpsData(extraState.gpsData);
 			}
 		} else {
 			extraState.enabled = false;
@@ -185,28 +184,26 @@ public class WatchTimeSource {
 		// settings are disabled.
 		if (settings.isActive()) {
 			extraState.enabled = true;
-			if (null == extraState.settings.altitude) {
-				extraState.settings.altitude = new EnabledValue(settings.getScale(), true);
+			if (null == extraState.gpsData.altitude) {
+				extraState.gpsData.altitude = new EnabledValue(settings.getScale(), true);
 			} else {
-				extraState.settings.altitude.enabled=true;
-				extraState.settings.altitude.value = settings.getScale();
+				extraState.gpsData.altitude.enabled=true;
+				extraState.gpsData.altitude.value = settings.getScale();
 			}
 		}
 		// Updates Astronomy Object state.
 		try {
-			final GeoPoint geoPoint = timeState.geoPoint;
-			// Moon age at noon and moon age at the current time are stored in the longitude and
-			// latitude fields.
-			geoPoint.longitude = astroCalculator.moonAgeAtNoon(calendar);
-			geoPoint.latitude = astroCalculator.moonAgeAtTime(calendar);
+			final MoonAge moonAge = timeState.moonAge;
+			moonAge.atNoon = moonCalculator.moonAgeAtNoon(calendar);
+			moonAge.current = moonCalculator.moonAgeAtTime(calendar);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
 
 		try {
-			if (deltaTc.enabled) {
-				optionalCalculator.setCoordinates(deltaTc.latitude, deltaTc.longitude);
-				timeState.locationProvider = optionalCalculator.calculateSunTimes(calendar);
+			if (weather.enabled) {
+				sunCalculator.setCoordinates(weather.latitude, weather.longitude);
+				timeState.sunTimes = sunCalculator.calculateSunTimes(calendar);
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
