@@ -49,7 +49,7 @@ public class GaugeRenderer extends ElementDrawable {
 		if (this.buffered) // Clears before drawing.
 			drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-		PaintConfig viewportPaint = this.loadBitmap("viewport_paint");
+		PaintConfig viewportPaint = this.getPaint("viewport_paint");
 		viewportPaint.setScale(scale).setColor(Color.WHITE).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Dimensions
@@ -64,11 +64,11 @@ public class GaugeRenderer extends ElementDrawable {
 			branchWidth = -branchWidth;
 		
 		// paint for the gauge shaft
-		PaintConfig shaftPaint = this.loadBitmap("shaft_paint");
+		PaintConfig shaftPaint = this.getPaint("shaft_paint");
 		shaftPaint.setScale(scale).setColor(settings.getNeedleColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// paint for the gauge branchs
-		PaintConfig branchPaint = this.loadBitmap("branch_paint");
+		PaintConfig branchPaint = this.getPaint("branch_paint");
 		branchPaint.setScale(scale).setColor(settings.getNeedleColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// texte 

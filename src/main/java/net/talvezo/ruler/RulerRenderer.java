@@ -51,11 +51,11 @@ public class RulerRenderer extends ElementDrawable {
 		if (this.buffered) // Clears before drawing.
 			drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-		PaintConfig viewportPaint = this.loadBitmap("viewport_paint");
+		PaintConfig viewportPaint = this.getPaint("viewport_paint");
 		viewportPaint.setScale(scale).setColor(settings.getLineColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Paint for the ruler shaft
-		PaintConfig shaftPaint = this.loadBitmap("shaft_paint");
+		PaintConfig shaftPaint = this.getPaint("shaft_paint");
 		shaftPaint.setScale(scale).setColor(settings.getLineColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Glyph settings

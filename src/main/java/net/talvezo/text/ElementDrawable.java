@@ -96,7 +96,7 @@ public class ElementDrawable extends BaseRenderer {
      * Gets or creates the paint stored under key. It shares one map with getTextPaint, so a key
      * always returns the same PaintConfig whichever method first made it.
      */
-    public PaintConfig loadBitmap(String key) {
+    public PaintConfig getPaint(String key) {
         PaintConfig paintBean;
         if (paints.containsKey(key))
             paintBean = (PaintConfig)paints.get(key);
@@ -121,7 +121,7 @@ public class ElementDrawable extends BaseRenderer {
     }
 
     /**
-     * Like loadBitmap, but a newly created entry gets bold monospace fill. Those defaults are set
+     * Like getPaint, but a newly created entry gets bold monospace fill. Those defaults are set
      * only at creation, not on later lookups.
      */
     public PaintConfig getTextPaint(String key) {

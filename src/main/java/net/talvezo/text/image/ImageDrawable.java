@@ -53,7 +53,7 @@ public class ImageDrawable extends ElementDrawable {
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 
-        PaintConfig viewportPaint = loadBitmap("viewport_paint")
+        PaintConfig viewportPaint = getPaint("viewport_paint")
                 .setScale(scale)
                 .setColor(Color.MAGENTA)
                 .setStyle(Paint.Style.STROKE)
@@ -79,7 +79,7 @@ public class ImageDrawable extends ElementDrawable {
     private boolean drawInteractive(Canvas canvas) {
         boolean drawed;
         if (interactiveBitmap != null) {
-            PaintConfig bitmapPaint = loadBitmap("bitmap_4_interactive_stretch");
+            PaintConfig bitmapPaint = getPaint("bitmap_4_interactive_stretch");
             bitmapPaint.paint.setFilterBitmap(true);
             float w = width * scale;
             float h = height * scale;
@@ -128,7 +128,7 @@ public class ImageDrawable extends ElementDrawable {
     private boolean drawBitmap(Canvas canvas) {
         boolean drawed;
         if (bitmap != null) {
-            PaintConfig bitmapPaint = loadBitmap("bitmap_4_interactive_stretch");
+            PaintConfig bitmapPaint = getPaint("bitmap_4_interactive_stretch");
             bitmapPaint.paint.setFilterBitmap(true);
             float w = width * scale;
             float h = height * scale;

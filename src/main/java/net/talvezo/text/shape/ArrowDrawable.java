@@ -50,13 +50,13 @@ public class ArrowDrawable extends ElementDrawable {
                 .setColor(style.textColorFor(colorMode))
                 .setTextSize(style.textSize);
 
-        PaintConfig fillPaint = loadBitmap("fill_paint")
+        PaintConfig fillPaint = getPaint("fill_paint")
                 .setScale(scale)
                 .setColor(style.fillColorFor(colorMode))
                 .setStyle(Paint.Style.FILL)
                 .setStrokeWidth(1);
 
-        PaintConfig strokePaint = loadBitmap("stroke_paint")
+        PaintConfig strokePaint = getPaint("stroke_paint")
                 .setScale(scale)
                 .setColor(style.outlineColorFor(colorMode))
                 .setStyle(Paint.Style.STROKE)
