@@ -83,7 +83,7 @@ public class BatteryFace extends ScaledContext
 
     gauge.setBounds(bounds2);
     // The ruler uses a label formatter that marks the empty, half and full ticks.
-    gauge.render(new TickLabelFormatter(this));
+    gauge.setFormatter(new TickLabelFormatter(this));
 
     RulerSettings   gaugeSettings     = gauge.getSettings();
                     gaugeSettings.labelSide = side;

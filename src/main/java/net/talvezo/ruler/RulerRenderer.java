@@ -150,7 +150,7 @@ public class RulerRenderer extends ElementDrawable {
 	}
 
 	/** Formatter des labels (null : valeurs brutes) */
-	public void render(LabelFormatter formatter) {
+	public void setFormatter(LabelFormatter formatter) {
 		this.formatter = formatter;
 	}
 
