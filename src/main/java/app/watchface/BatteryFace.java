@@ -92,7 +92,7 @@ public class BatteryFace extends ScaledContext
                     // Ten divisions make step 5 the midpoint, which the label formatter labels
                     // "50".
                     gaugeSettings.divisions = 10;
-                    gaugeSettings.labelOffsetY = (Side.LEFT == side) ? -(-10f) : -10f;
+                    gaugeSettings.axisOffsetX = (Side.LEFT == side) ? -(-10f) : -10f;
                     gaugeSettings.labelTextSize = 8f;
                     gaugeSettings.lineColor = accentColor;
                     gaugeSettings.fontColor = trackColor;

@@ -76,13 +76,12 @@ public class RulerRenderer extends ElementDrawable {
 			tickWidth = -settings.tickLength * scale;
 		}
 
-		float offsetY = settings.labelOffsetY * scale;
+		float axisOffset = settings.axisOffsetX * scale;
 
 		// Relative vertices
 		float top = this.bounds.top;
 		float bottom = this.bounds.bottom;
-		// labelOffsetY shifts the shaft horizontally, despite its name.
-		float x = offsetY + this.bounds.centerX();
+		float x = axisOffset + this.bounds.centerX();
 
 		// Gets bounds relative height and stores it as a segment
 		float height = this.bounds.height();

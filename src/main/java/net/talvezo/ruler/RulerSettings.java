@@ -46,7 +46,7 @@ public class RulerSettings {
 	public float labelOffsetX = 0;
 	
 	/** decalage en X de l'axe */
-	public float labelOffsetY = 0;
+	public float axisOffsetX = 0;
 	
 	/** position du label : droite ou gauche */
 	public Side labelSide = Side.LEFT;
