@@ -97,7 +97,7 @@ public class GaugeFace extends ScaledContext
     GaugeSettings settings = distanceGauge.getSettings();
 
     settings.labelTextSize = 8f;
-    settings.needleLength = 15f;
+    settings.axisOffset = 15f;
     settings.needleColor = accentColor;
     settings.labelColor  = trackColor;
 
@@ -161,7 +161,7 @@ public class GaugeFace extends ScaledContext
     settings.needleAltColor = highlightColor;
     settings.labelAltColor = highlightColor;
 
-    settings.needleLength = 15f;
+    settings.axisOffset = 15f;
     settings.subdivisions = 1;
 
     // Labels go on the LEFT side so this gauge mirrors the distance gauge.

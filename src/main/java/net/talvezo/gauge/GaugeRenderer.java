@@ -53,15 +53,14 @@ public class GaugeRenderer extends ElementDrawable {
 		viewportPaint.setScale(scale).setColor(Color.WHITE).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Dimensions
-		float tickWidth = settings.startValue * scale;
-		// needleWidth is the sub-tick length, and startValue the major tick length.
-		float subtickWidth = settings.needleWidth * scale;
-		float branchWidth = settings.needleLength * scale;
+		float tickWidth = settings.tickLength * scale;
+		float subtickWidth = settings.subtickLength * scale;
+		float axisOffset = settings.axisOffset * scale;
 		
 		// On the right side the shaft is moved left of centre so ticks point right, back toward
 		// it.
 		if (Side.RIGHT == settings.side)
-			branchWidth = -branchWidth;
+			axisOffset = -axisOffset;
 		
 		// paint for the gauge shaft
 		PaintConfig shaftPaint = this.getPaint("shaft_paint");
@@ -90,7 +89,7 @@ public class GaugeRenderer extends ElementDrawable {
 		// Relative vertices
 		float top = this.bounds.centerY() - delta / 2 + delta * valueDelta;
 		float bottom = this.bounds.centerY() + delta / 2 + delta * valueDelta;
-		float x = branchWidth + this.bounds.centerX();
+		float x = axisOffset + this.bounds.centerX();
 
 		drawCanvas.drawLine(x, bottom, x, top, shaftPaint.paint);
 

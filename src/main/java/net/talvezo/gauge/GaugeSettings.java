@@ -12,9 +12,9 @@ public class GaugeSettings {
 	public Side side = Side.RIGHT;
 	
 	/**
-	 * Used by the renderer as the major tick length, not as a value.
+	 * Length of the major ticks.
 	 */
-	public float startValue = 10.0f;
+	public float tickLength = 10.0f;
 	
 	public int minValue = -1000;
 	
@@ -35,9 +35,9 @@ public class GaugeSettings {
 	
 	// --- DIMENSIONS
 		
-	public float needleWidth = 6;
+	public float subtickLength = 6;
 	
-	public float needleLength = 15;
+	public float axisOffset = 15;
 	
 	// ---- marges 
 	
