@@ -24,8 +24,8 @@ public class TextRenderer extends StyleBase {
 	/**
 	 * Handed to setScale() on every painter; in GlyphPainter setScale() sets the skew.
 	 */
-	private float strokeWidth2 = 0;
 	private float skew = 0;
+	private float scaleX = 0;
 	/**
 	 * Horizontal pixel shift added to ':' and '.' when they are drawn.
 	 */
@@ -53,16 +53,16 @@ public class TextRenderer extends StyleBase {
 		mainPainter
 				.setColor(ColorParser.parseColor(closestColor))
 				.setStyle(Paint.Style.FILL_AND_STROKE)
-				.setScale(strokeWidth2)
+				.setScale(skew)
 				.setStrokeWidth(
 						angle)
 				.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
 				.rebuildPaths();
 		// Set after rebuildPaths(), so these settings do not go through that chain.
 		mainPainter.setTypeface(typeface);
-		// The value set by setSkew() is passed on as the X scale; zero or less lets each character
+		// The X scale set by setScaleX(); zero or less lets each character
 		// pick its own scale (1 for full-width characters, ':' and '.', 2 for the rest).
-		mainPainter.setScaleX(skew);
+		mainPainter.setScaleX(scaleX);
 		mainPainter.setScaleStyle(scaleStyle);
 		mainPainter.setPunctuationOffset(punctuationOffset);
 		mainPainter.setBlur(blurStyle);
@@ -76,12 +76,12 @@ public class TextRenderer extends StyleBase {
 					.setColor(ColorParser.parseColor(closestColor))
 					.setStyle(Paint.Style.FILL_AND_STROKE)
 					.setScale(
-							strokeWidth2)
+							skew)
 					.setStrokeWidth(
 							angle)
 					.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
 					.rebuildPaths();
-			strokePainter.setScaleX(skew);
+			strokePainter.setScaleX(scaleX);
 			strokePainter.setTypeface(typeface);
 			strokePainter.setScaleStyle(scaleStyle);
 			strokePainter.setPunctuationOffset(punctuationOffset);
@@ -93,11 +93,11 @@ public class TextRenderer extends StyleBase {
 			shadowPainter
 					.setColor(ColorParser.parseColor(closestColor))
 					.setStyle(Paint.Style.FILL_AND_STROKE)
-					.setScale(strokeWidth2)
+					.setScale(skew)
 					.setStrokeWidth(angle)
 					.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
 					.rebuildPaths();
-			shadowPainter.setScaleX(skew);
+			shadowPainter.setScaleX(scaleX);
 			shadowPainter.setTypeface(typeface);
 			shadowPainter.setScaleStyle(scaleStyle);
 			shadowPainter.setPunctuationOffset(punctuationOffset);
@@ -189,12 +189,11 @@ public class TextRenderer extends StyleBase {
 	/**
 	 * Sets the skew of the drawn glyphs, in degrees. Default value is 0
 	 * 
-	 * @param punctuation_scaleFactor
+	 * @param deg
 	 */
-	public TextRenderer setStrokeWidth2(float punctuation_scaleFactor) {
-		// Parameter and method names do not match; the value goes to every painter through
-		// setScale(), which sets the glyph skew.
-		this.strokeWidth2 = punctuation_scaleFactor;
+	public TextRenderer setSkew(float deg) {
+		// The value goes to every painter through setScale(), which sets the glyph skew.
+		this.skew = deg;
 		return this;
 	}
 
@@ -202,11 +201,10 @@ public class TextRenderer extends StyleBase {
 	 * Sets the horizontal text scale of the glyphs. A value of zero keeps the
 	 * painters' default scale.
 	 * 
-	 * @param deg
+	 * @param scaleX
 	 */
-	public void setSkew(float deg) {
-		// Stored as skew, but draw() passes it to setScaleX(), so it sets the horizontal scale.
-		this.skew = deg;
+	public void setScaleX(float scaleX) {
+		this.scaleX = scaleX;
 	}
 
 	/**

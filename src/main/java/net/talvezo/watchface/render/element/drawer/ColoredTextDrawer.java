@@ -82,10 +82,10 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
                     renderer.setTypeface(typeface);
                 }
                 renderer.setShadowFilter(label);
-                renderer.setStrokeWidth2(this.alpha);
+                renderer.setSkew(this.alpha);
                 renderer.setPadding(this.zIndex);
                 renderer.setWidth(this.mode);
-                renderer.setSkew(spacing);
+                renderer.setScaleX(spacing);
                 renderer.setPunctuationOffset(lineLimit);
             }
             // In colour mode the decoration is applied even if it is null or not visible;
