@@ -18,37 +18,37 @@ public abstract class StyleBase {
 		/** Offset vertical de l'element */
 		protected int offsetY = 0;
 
-		/** Largeur des traits dessines */
-		protected float strokeWidth = 0.2f;
+		/** Espacement des caracteres, en fraction de la largeur */
+		protected float spacing = 0.2f;
 
 		/** Largeur globale souhaitee */
 		protected int width = 0;
 
-		/** Marge du label */
-		protected int padding = 0;
+		/** Hauteur globale souhaitee */
+		protected int height = 0;
 
 		/** Couleur en hexadecimal (ex. "#FF0000") */
 		protected String color = "#FF0000";
 
-		/** Angle de rotation */
-		protected float angle = 0;
+		/** Largeur des traits dessines */
+		protected float strokeWidth = 0;
 
-		/** Texte */
-		protected String text = null;
+		/** Couleur de l'ombre en hexadecimal */
+		protected String shadowColor = null;
 
 		/** Taille police */
 		protected float textSize = 0.0f;
 
-		/** Nom de police */
-		protected String fontName = null;
+		/** Couleur du contour en hexadecimal */
+		protected String strokeColor = null;
 
 		/** Profondeur */
 		protected float depth = 0.0f;
 
 		/** Setters "Fluent" */
-		public StyleBase setStrokeWidth(float strokeWidth) {
+		public StyleBase setSpacing(float spacing) {
 			// Returns this so calls can be chained, unlike the other setters.
-			this.strokeWidth = strokeWidth;
+			this.spacing = spacing;
 			return this;
 		}
 
@@ -69,8 +69,8 @@ public abstract class StyleBase {
 		}
 
 		/** Setters "POJO" */
-		public void setPadding(int padding) {
-			this.padding = padding;
+		public void setHeight(int height) {
+			this.height = height;
 		}
 
 		/** Setters "POJO" */
@@ -78,8 +78,8 @@ public abstract class StyleBase {
 			this.offsetX = x;
 			this.offsetY = y;
 		}
-		public void setText(String text) {
-			this.text = text;
+		public void setShadowColor(String shadowColor) {
+			this.shadowColor = shadowColor;
 		}
 
 }

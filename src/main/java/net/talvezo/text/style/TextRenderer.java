@@ -55,8 +55,8 @@ public class TextRenderer extends StyleBase {
 				.setStyle(Paint.Style.FILL_AND_STROKE)
 				.setScale(skew)
 				.setStrokeWidth(
-						angle)
-				.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
+						strokeWidth)
+				.setWidthSetting(width).setHeightSetting(height).setSpacing(spacing)
 				.rebuildPaths();
 		// Set after rebuildPaths(), so these settings do not go through that chain.
 		mainPainter.setTypeface(typeface);
@@ -68,18 +68,18 @@ public class TextRenderer extends StyleBase {
 		mainPainter.setBlur(blurStyle);
 		mainPainter.setShadow(shadow);
 
-		// The stroke painter is set up and drawn only when fontName is non-null; if the shadow
-		// painter is also used, it takes its colour from the one set through setText in the same way.
-		if (fontName != null) {
-			closestColor = fontName;
+		// The stroke painter is set up and drawn only when strokeColor is non-null, and the shadow
+		// painter only when shadowColor, set through setShadowColor, is non-null.
+		if (strokeColor != null) {
+			closestColor = strokeColor;
 			strokePainter
 					.setColor(ColorParser.parseColor(closestColor))
 					.setStyle(Paint.Style.FILL_AND_STROKE)
 					.setScale(
 							skew)
 					.setStrokeWidth(
-							angle)
-					.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
+							strokeWidth)
+					.setWidthSetting(width).setHeightSetting(height).setSpacing(spacing)
 					.rebuildPaths();
 			strokePainter.setScaleX(scaleX);
 			strokePainter.setTypeface(typeface);
@@ -87,15 +87,15 @@ public class TextRenderer extends StyleBase {
 			strokePainter.setPunctuationOffset(punctuationOffset);
 		}
 
-		if (this.text != null) {
+		if (this.shadowColor != null) {
 			shadowPainter.setFilter(shadowFilter);
-			closestColor = this.text;
+			closestColor = this.shadowColor;
 			shadowPainter
 					.setColor(ColorParser.parseColor(closestColor))
 					.setStyle(Paint.Style.FILL_AND_STROKE)
 					.setScale(skew)
-					.setStrokeWidth(angle)
-					.setWidthSetting(width).setHeightSetting(padding).setSpacing(strokeWidth)
+					.setStrokeWidth(strokeWidth)
+					.setWidthSetting(width).setHeightSetting(height).setSpacing(spacing)
 					.rebuildPaths();
 			shadowPainter.setScaleX(scaleX);
 			shadowPainter.setTypeface(typeface);
@@ -137,13 +137,13 @@ public class TextRenderer extends StyleBase {
 		this.originY += this.offsetY;
 
 		// Performs the draw operations
-		if (this.text != null) {
+		if (this.shadowColor != null) {
 			// With no shadow filter set this becomes an empty string, and no shadow is drawn.
 			String filteredText = shadowPainter.maskSeparators(text);
 			shadowPainter.drawText(canvas, originX, originY, filteredText);
 		}
 
-		if (fontName != null) {
+		if (strokeColor != null) {
 			strokePainter.drawText(canvas, originX, originY, text);
 		}
 		mainPainter.drawText(canvas, originX, originY, text);

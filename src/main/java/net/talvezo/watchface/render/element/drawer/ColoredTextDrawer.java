@@ -29,7 +29,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
 
 
     /**
-     * The scale set here is passed to the renderer as its stroke width on first draw.
+     * The scale set here is passed to the renderer as its character spacing on first draw.
      */
     public ColoredTextDrawer() {
         super.setScale(0.1f);
@@ -74,7 +74,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
             // the renderer is configured once, on first draw
             if (renderer == null) {
                 renderer = new TextRenderer();
-                renderer.setStrokeWidth(this.scale);
+                renderer.setSpacing(this.scale);
                 renderer.setScaleStyle(options);
                 if (fontAsset != null) {
                     renderer.loadTypefaceFromAsset(context, fontAsset);
@@ -83,7 +83,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
                 }
                 renderer.setShadowFilter(label);
                 renderer.setSkew(this.alpha);
-                renderer.setPadding(this.zIndex);
+                renderer.setHeight(this.zIndex);
                 renderer.setWidth(this.mode);
                 renderer.setScaleX(spacing);
                 renderer.setPunctuationOffset(lineLimit);
@@ -103,7 +103,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
             // take effect immediately.
             renderer.setBlur(this.colorSet2);
             renderer.setColor(base);
-            renderer.setText(color);
+            renderer.setShadowColor(color);
             renderer.setOrigin(this.marginX, this.marginY);
             renderer.setOffset(this.paddingX, this.paddingY);
             renderer.draw(canvas, text);
