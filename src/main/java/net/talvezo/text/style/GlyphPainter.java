@@ -29,7 +29,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 	private ShadowSettings shadow = null;
 
 	private BlurStyle blur;
-	private Paint paint2 = new Paint();
+	private Paint glowPaint = new Paint();
 	/**
 	 * One bitmap the size of the canvas, allocated on the first drawChar and reused afterwards; it
 	 * keeps its size even if a later canvas is larger.
@@ -156,7 +156,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 
 			// A shadow may be applied if the shadow has been set
 			if (shadow != null && shadow.enabled) {
-				paint.setShadowLayer((float) shadow.radius, shadow.dx, shadow.dy, shadow.color);
+				paint.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
 			} else {
 				paint.clearShadowLayer();
 			}
@@ -165,9 +165,8 @@ public class GlyphPainter extends GlyphPathBuilder {
 			canvas.drawText(String.valueOf(c), dx + x, y - ascent, paint);
 
 			if (blur != null) {
-				paint2.setColor(blur.color);
-				float radius = blur.radius;
-				paint2.setMaskFilter(new android.graphics.BlurMaskFilter(radius,
+				glowPaint.setColor(blur.color);
+				glowPaint.setMaskFilter(new BlurMaskFilter(blur.radius,
 						blur.blurType));
 
 				// Draws the character on a cleared bitmap and paints its
@@ -181,12 +180,12 @@ public class GlyphPainter extends GlyphPathBuilder {
 				int[] offset = blur.offset;
 				// extractAlpha writes the blur's spread into offset, so the alpha bitmap is drawn
 				// at that shifted position to stay lined up.
-				Bitmap alpha = glowBitmap.extractAlpha(paint2, offset);
+				Bitmap alpha = glowBitmap.extractAlpha(glowPaint, offset);
 
 				// Each pass paints the same alpha again, so more iterations make the glow
 				// stronger.
 				for (int i = 0; i < blur.iterations; i++) {
-					canvas.drawBitmap(alpha, offset[0], offset[1], paint2);
+					canvas.drawBitmap(alpha, offset[0], offset[1], glowPaint);
 				}
 				// Draws the glyph again over its glow, and this copy has no shadow layer.
 				canvas.drawBitmap(glowBitmap, 0, 0, null);
