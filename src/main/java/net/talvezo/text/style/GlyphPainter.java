@@ -23,7 +23,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 	 * Positive values override the per-character X scale in drawChar and switch on the ScaleStyle
 	 * enabled check in getCharWidth.
 	 */
-	private float scaleX2 = 0;
+	private float fixedScaleX = 0;
 	private Typeface typeface = Typeface.MONOSPACE;
 	private CharFilter filter;
 	private ShadowSettings shadow = null;
@@ -49,7 +49,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 		// 'enabled' says. With width 20, scale 0.5 and spacing 2 the result is 12; other
 		// characters give 22.
 		if (':' == c || '.' == c) {
-			if (scaleX2 > 0) {
+			if (fixedScaleX > 0) {
 				if (scaleStyle.enabled)
 					return (int) (getWidthSetting() * scaleStyle.scale) + spacing;
 				else
@@ -129,8 +129,8 @@ public class GlyphPainter extends GlyphPathBuilder {
 				xScale = 2.0f;
 			}
 
-			if (scaleX2 > 0) {
-				xScale = scaleX2;
+			if (fixedScaleX > 0) {
+				xScale = fixedScaleX;
 			}
 
 			// The paint comes from the base class and is set up again for every character, so
@@ -271,7 +271,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 	 * @param scale_factor
 	 */
 	public void setScaleX(float scale_factor) {
-		this.scaleX2 = scale_factor;
+		this.fixedScaleX = scale_factor;
 	}
 
 	/**
