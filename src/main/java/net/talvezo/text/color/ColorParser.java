@@ -38,15 +38,15 @@ public class ColorParser {
 		return color;
 	}
 
-	public static String takeLast(String easyFont, int i) {
-		if (easyFont != null) {
-			int length = easyFont.length();
+	public static String takeLast(String text, int i) {
+		if (text != null) {
+			int length = text.length();
 			// Asking for as many characters as the string holds, or more, returns the whole
 			// string.
 			if (i < length) {
-				return easyFont.substring(length - i, length);
+				return text.substring(length - i, length);
 			}
-			return easyFont;
+			return text;
 		} else {
 			return "";
 		}
