@@ -102,7 +102,6 @@ public abstract class GlyphPathBuilder {
 
 		for (int i = 0; i < text.length(); i++) {
 			char chr = text.charAt(i);
-			String strchr = String.valueOf(new char[] { chr });
 			// Advance is getCharWidth only; spacing is not applied.
 			drawChar( canvas, chr, xpos + x, y);
 			xpos += getCharWidth( chr );
