@@ -215,7 +215,7 @@ public class GaugeFace extends ScaledContext
           // FEET range -1000 to 50000 with step 500.
           settings.minValue = -1000;
           settings.maxValue = 50000;
-          settings.labelSize = 30;
+          settings.tickSpacing = 30;
           settings.step = 500;
 
       } break;
@@ -225,7 +225,7 @@ public class GaugeFace extends ScaledContext
           // METER range -500 to 10000 with step 50.
           settings.minValue = -500;
           settings.maxValue = 10000;
-          settings.labelSize = 30;
+          settings.tickSpacing = 30;
           settings.step = 50;
 
       } break;
@@ -249,7 +249,7 @@ public class GaugeFace extends ScaledContext
     {
       case MILES_PER_HOUR:
       {
-          settings.labelSize = 20;
+          settings.tickSpacing = 20;
           settings.minValue = 0;
           settings.maxValue = 400;
           settings.labelTextSize = 10f;
@@ -259,7 +259,7 @@ public class GaugeFace extends ScaledContext
 
       case METER_PER_SEC:
       {
-          settings.labelSize = 20;
+          settings.tickSpacing = 20;
           settings.minValue = 0;
           settings.maxValue = 400;
           settings.labelTextSize = 10f;
@@ -269,7 +269,7 @@ public class GaugeFace extends ScaledContext
 
       case KILO_METER_PER_HOUR:
       {
-          settings.labelSize = 20;
+          settings.tickSpacing = 20;
           settings.minValue = 0;
           settings.maxValue = 400;
           settings.labelTextSize = 10f;
@@ -279,7 +279,7 @@ public class GaugeFace extends ScaledContext
 
       case KNOT:
       {
-          settings.labelSize = 20;
+          settings.tickSpacing = 20;
           settings.minValue = 0;
           settings.maxValue = 400;
           settings.labelTextSize = 10f;

@@ -81,7 +81,7 @@ public class GaugeRenderer extends ElementDrawable {
 		// ------------------------
 
 		// Total height of the graduation
-		float delta = settings.labelSize * divs * scale;
+		float delta = settings.tickSpacing * divs * scale;
 
 		// Position of the value between min and max, relative to the middle (-0.5 .. 0.5)
 		float valueDelta = ((float)(this.value - settings.minValue) / (settings.maxValue - settings.minValue)) - 0.5f;
@@ -96,7 +96,7 @@ public class GaugeRenderer extends ElementDrawable {
 		String strIndex = "";
 		float y = 0;
 
-		// Equal to labelSize * scale; divs of zero would divide by zero here.
+		// Equal to tickSpacing * scale; divs of zero would divide by zero here.
 		float step = delta / divs;
 
 		for (int i = 0; i <= divs; i++) {

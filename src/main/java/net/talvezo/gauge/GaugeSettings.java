@@ -26,7 +26,7 @@ public class GaugeSettings {
 	public int step = 500;
 	
 	/** spacing between two ticks */
-	public int labelSize = 30;
+	public int tickSpacing = 30;
 	
 	/** a label is drawn every 'divisions' ticks */
 	public int divisions = 1;
