@@ -49,26 +49,25 @@ public class GaugeRenderer extends ElementDrawable {
 		if (this.buffered) // Clears before drawing.
 			drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-		PaintConfig viewportPaint = this.loadBitmap("viewport_paint");
+		PaintConfig viewportPaint = this.getPaint("viewport_paint");
 		viewportPaint.setScale(scale).setColor(Color.WHITE).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Dimensions
-		float tickWidth = settings.startValue * scale;
-		// needleWidth is the sub-tick length, and startValue the major tick length.
-		float subtickWidth = settings.needleWidth * scale;
-		float branchWidth = settings.needleLength * scale;
+		float tickWidth = settings.tickLength * scale;
+		float subtickWidth = settings.subtickLength * scale;
+		float axisOffset = settings.axisOffset * scale;
 		
 		// On the right side the shaft is moved left of centre so ticks point right, back toward
 		// it.
 		if (Side.RIGHT == settings.side)
-			branchWidth = -branchWidth;
+			axisOffset = -axisOffset;
 		
 		// paint for the gauge shaft
-		PaintConfig shaftPaint = this.loadBitmap("shaft_paint");
+		PaintConfig shaftPaint = this.getPaint("shaft_paint");
 		shaftPaint.setScale(scale).setColor(settings.getNeedleColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// paint for the gauge branchs
-		PaintConfig branchPaint = this.loadBitmap("branch_paint");
+		PaintConfig branchPaint = this.getPaint("branch_paint");
 		branchPaint.setScale(scale).setColor(settings.getNeedleColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// texte 
@@ -82,7 +81,7 @@ public class GaugeRenderer extends ElementDrawable {
 		// ------------------------
 
 		// Total height of the graduation
-		float delta = settings.labelSize * divs * scale;
+		float delta = settings.tickSpacing * divs * scale;
 
 		// Position of the value between min and max, relative to the middle (-0.5 .. 0.5)
 		float valueDelta = ((float)(this.value - settings.minValue) / (settings.maxValue - settings.minValue)) - 0.5f;
@@ -90,14 +89,14 @@ public class GaugeRenderer extends ElementDrawable {
 		// Relative vertices
 		float top = this.bounds.centerY() - delta / 2 + delta * valueDelta;
 		float bottom = this.bounds.centerY() + delta / 2 + delta * valueDelta;
-		float x = branchWidth + this.bounds.centerX();
+		float x = axisOffset + this.bounds.centerX();
 
 		drawCanvas.drawLine(x, bottom, x, top, shaftPaint.paint);
 
 		String strIndex = "";
 		float y = 0;
 
-		// Equal to labelSize * scale; divs of zero would divide by zero here.
+		// Equal to tickSpacing * scale; divs of zero would divide by zero here.
 		float step = delta / divs;
 
 		for (int i = 0; i <= divs; i++) {

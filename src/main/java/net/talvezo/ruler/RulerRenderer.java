@@ -51,11 +51,11 @@ public class RulerRenderer extends ElementDrawable {
 		if (this.buffered) // Clears before drawing.
 			drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-		PaintConfig viewportPaint = this.loadBitmap("viewport_paint");
+		PaintConfig viewportPaint = this.getPaint("viewport_paint");
 		viewportPaint.setScale(scale).setColor(settings.getLineColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Paint for the ruler shaft
-		PaintConfig shaftPaint = this.loadBitmap("shaft_paint");
+		PaintConfig shaftPaint = this.getPaint("shaft_paint");
 		shaftPaint.setScale(scale).setColor(settings.getLineColor(mode)).setStyle(Style.STROKE).setStrokeWidth(1f);
 
 		// Glyph settings
@@ -76,13 +76,12 @@ public class RulerRenderer extends ElementDrawable {
 			tickWidth = -settings.tickLength * scale;
 		}
 
-		float offsetY = settings.labelOffsetY * scale;
+		float axisOffset = settings.axisOffsetX * scale;
 
 		// Relative vertices
 		float top = this.bounds.top;
 		float bottom = this.bounds.bottom;
-		// labelOffsetY shifts the shaft horizontally, despite its name.
-		float x = offsetY + this.bounds.centerX();
+		float x = axisOffset + this.bounds.centerX();
 
 		// Gets bounds relative height and stores it as a segment
 		float height = this.bounds.height();
@@ -150,7 +149,7 @@ public class RulerRenderer extends ElementDrawable {
 	}
 
 	/** Formatter des labels (null : valeurs brutes) */
-	public void render(LabelFormatter formatter) {
+	public void setFormatter(LabelFormatter formatter) {
 		this.formatter = formatter;
 	}
 

@@ -23,13 +23,13 @@ public class GlyphPainter extends GlyphPathBuilder {
 	 * Positive values override the per-character X scale in drawChar and switch on the ScaleStyle
 	 * enabled check in getCharWidth.
 	 */
-	private float scaleX2 = 0;
+	private float fixedScaleX = 0;
 	private Typeface typeface = Typeface.MONOSPACE;
 	private CharFilter filter;
 	private ShadowSettings shadow = null;
 
 	private BlurStyle blur;
-	private Paint paint2 = new Paint();
+	private Paint glowPaint = new Paint();
 	/**
 	 * One bitmap the size of the canvas, allocated on the first drawChar and reused afterwards; it
 	 * keeps its size even if a later canvas is larger.
@@ -49,7 +49,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 		// 'enabled' says. With width 20, scale 0.5 and spacing 2 the result is 12; other
 		// characters give 22.
 		if (':' == c || '.' == c) {
-			if (scaleX2 > 0) {
+			if (fixedScaleX > 0) {
 				if (scaleStyle.enabled)
 					return (int) (getWidthSetting() * scaleStyle.scale) + spacing;
 				else
@@ -129,8 +129,8 @@ public class GlyphPainter extends GlyphPathBuilder {
 				xScale = 2.0f;
 			}
 
-			if (scaleX2 > 0) {
-				xScale = scaleX2;
+			if (fixedScaleX > 0) {
+				xScale = fixedScaleX;
 			}
 
 			// The paint comes from the base class and is set up again for every character, so
@@ -156,7 +156,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 
 			// A shadow may be applied if the shadow has been set
 			if (shadow != null && shadow.enabled) {
-				paint.setShadowLayer((float) shadow.radius, shadow.dx, shadow.dy, shadow.color);
+				paint.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
 			} else {
 				paint.clearShadowLayer();
 			}
@@ -165,9 +165,8 @@ public class GlyphPainter extends GlyphPathBuilder {
 			canvas.drawText(String.valueOf(c), dx + x, y - ascent, paint);
 
 			if (blur != null) {
-				paint2.setColor(blur.color);
-				float radius = blur.radius;
-				paint2.setMaskFilter(new android.graphics.BlurMaskFilter(radius,
+				glowPaint.setColor(blur.color);
+				glowPaint.setMaskFilter(new BlurMaskFilter(blur.radius,
 						blur.blurType));
 
 				// Draws the character on a cleared bitmap and paints its
@@ -181,12 +180,12 @@ public class GlyphPainter extends GlyphPathBuilder {
 				int[] offset = blur.offset;
 				// extractAlpha writes the blur's spread into offset, so the alpha bitmap is drawn
 				// at that shifted position to stay lined up.
-				Bitmap alpha = glowBitmap.extractAlpha(paint2, offset);
+				Bitmap alpha = glowBitmap.extractAlpha(glowPaint, offset);
 
 				// Each pass paints the same alpha again, so more iterations make the glow
 				// stronger.
 				for (int i = 0; i < blur.iterations; i++) {
-					canvas.drawBitmap(alpha, offset[0], offset[1], paint2);
+					canvas.drawBitmap(alpha, offset[0], offset[1], glowPaint);
 				}
 				// Draws the glyph again over its glow, and this copy has no shadow layer.
 				canvas.drawBitmap(glowBitmap, 0, 0, null);
@@ -272,7 +271,7 @@ public class GlyphPainter extends GlyphPathBuilder {
 	 * @param scale_factor
 	 */
 	public void setScaleX(float scale_factor) {
-		this.scaleX2 = scale_factor;
+		this.fixedScaleX = scale_factor;
 	}
 
 	/**

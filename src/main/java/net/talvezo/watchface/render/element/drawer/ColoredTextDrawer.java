@@ -29,7 +29,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
 
 
     /**
-     * The scale set here is passed to the renderer as its stroke width on first draw.
+     * The scale set here is passed to the renderer as its character spacing on first draw.
      */
     public ColoredTextDrawer() {
         super.setScale(0.1f);
@@ -74,7 +74,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
             // the renderer is configured once, on first draw
             if (renderer == null) {
                 renderer = new TextRenderer();
-                renderer.setStrokeWidth(this.scale);
+                renderer.setSpacing(this.scale);
                 renderer.setScaleStyle(options);
                 if (fontAsset != null) {
                     renderer.loadTypefaceFromAsset(context, fontAsset);
@@ -82,10 +82,10 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
                     renderer.setTypeface(typeface);
                 }
                 renderer.setShadowFilter(label);
-                renderer.setStrokeWidth2(this.alpha);
-                renderer.setPadding(this.zIndex);
+                renderer.setSkew(this.alpha);
+                renderer.setHeight(this.zIndex);
                 renderer.setWidth(this.mode);
-                renderer.setSkew(spacing);
+                renderer.setScaleX(spacing);
                 renderer.setPunctuationOffset(lineLimit);
             }
             // In colour mode the decoration is applied even if it is null or not visible;
@@ -103,7 +103,7 @@ public class ColoredTextDrawer extends AbstractTextDrawer {
             // take effect immediately.
             renderer.setBlur(this.colorSet2);
             renderer.setColor(base);
-            renderer.setText(color);
+            renderer.setShadowColor(color);
             renderer.setOrigin(this.marginX, this.marginY);
             renderer.setOffset(this.paddingX, this.paddingY);
             renderer.draw(canvas, text);
