@@ -15,9 +15,9 @@ class FloatConvertFormatter implements WeatherFormatter {
 	}
 
 	@Override
-	public String format(boolean idle, Weather weather) {
+	public String format(boolean enabled, Weather weather) {
 		String formatted = "--";
-		if (idle)
+		if (enabled)
 			try {
 				float converted = Float.parseFloat(weather.windSpeedMps);
 				formatted = this.owner.converter.formatOneDecimal(this.owner.converter.toKnots(converted)) + this.owner.suffix;

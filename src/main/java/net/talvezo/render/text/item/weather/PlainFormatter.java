@@ -14,11 +14,11 @@ class PlainFormatter implements WeatherFormatter {
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
         // A null speed concatenates as the text "null" and does not throw, so "--" appears only
-        // when idle is false.
-        if (idle)
+        // when enabled is false.
+        if (enabled)
             try {
                 formatted = weather.windSpeedMps + this.owner.suffix;
             } catch (Exception ignore) {

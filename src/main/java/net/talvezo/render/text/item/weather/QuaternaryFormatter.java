@@ -14,10 +14,10 @@ class QuaternaryFormatter implements WeatherFormatter {
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null value prints as "null"; the placeholder "--" is shown only when idle is false.
-        if (idle)
+        // A null value prints as "null"; the placeholder "--" is shown only when enabled is false.
+        if (enabled)
             try {
                 formatted = weather.pressureHpa + this.owner.suffix;
             } catch (Exception ignore) {

@@ -14,10 +14,10 @@ class RoundedWholeFormatter implements WeatherFormatter {
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
         // An unparsable value makes parseDouble throw, which leaves the placeholder "--".
-        if (idle)
+        if (enabled)
             try {
                 formatted = ((int) Double.parseDouble(weather.pressureHpa)) + this.owner.suffix;
             } catch (Exception ignore) {

@@ -14,10 +14,10 @@ class SecondaryFormatter implements WeatherFormatter {
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null name prints as "null"; the placeholder "--" is shown only when idle is false.
-        if (idle)
+        // A null name prints as "null"; the placeholder "--" is shown only when enabled is false.
+        if (enabled)
             try {
                 formatted = weather.windDirectionName + this.owner.suffix;
             } catch (Exception ignore) {

@@ -14,10 +14,10 @@ class TransformedFormatter implements WeatherFormatter {
 	}
 
 	@Override
-	public String format(boolean idle, Weather weather) {
+	public String format(boolean enabled, Weather weather) {
 		String formatted = "--";
-		// When idle is false, or the transform throws, the placeholder "--" is returned.
-		if (idle)
+		// When enabled is false, or the transform throws, the placeholder "--" is returned.
+		if (enabled)
 			try {
 				formatted = this.owner.weatherModel.formatKph(weather.windSpeedMps) + this.owner.suffix;
 			} catch (Exception ignore) {

@@ -3,8 +3,8 @@ package net.talvezo.render.text.item.weather;
 import net.talvezo.weather.Weather;
 
 /**
- * Turns weather data into display text; each implementation returns "--" when idle is false.
+ * Turns weather data into display text; each implementation returns "--" when enabled is false.
  */
 public interface WeatherFormatter {
-	String format(boolean idle, Weather weather);
+	String format(boolean enabled, Weather weather);
 }

@@ -15,10 +15,10 @@ class WholeNumberFormatter implements WeatherFormatter {
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
         // A value that does not parse throws inside the try, which leaves "--".
-        if (idle)
+        if (enabled)
             try {
                 formatted = ((int) Double.parseDouble(weather.windDirectionNumber)) + this.owner.suffix;
             } catch (Exception ignore) {
