@@ -129,19 +129,19 @@ public class WeatherItem extends TimeTextFormatter {
     }
 
     private WeatherFormatter createWindDirectionNameField() {
-        return new SecondaryFormatter(this);
+        return new WindDirectionNameFormatter(this);
     }
 
     private WeatherFormatter createPressureInchField() {
-        return new TertiaryFormatter(this);
+        return new PressureInchFormatter(this);
     }
 
     private WeatherFormatter createPressureHpaField() {
-        return new QuaternaryFormatter(this);
+        return new PressureHpaFormatter(this);
     }
 
     private WeatherFormatter createPressureHpaNoFloatField() {
-        return new RoundedWholeFormatter(this);
+        return new WholePressureFormatter(this);
     }
 
     private WeatherFormatter createSunriseField() {

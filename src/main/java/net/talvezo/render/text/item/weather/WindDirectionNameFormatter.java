@@ -3,23 +3,23 @@ package net.talvezo.render.text.item.weather;
 import net.talvezo.weather.Weather;
 
 /**
- * Renders hectopascal pressure truncated, not rounded, so "1013.8" gives "1013".
+ * Renders the wind direction name as received, followed by the owner's suffix.
  */
-class RoundedWholeFormatter implements WeatherFormatter {
+class WindDirectionNameFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    RoundedWholeFormatter(WeatherItem owner) {
+    WindDirectionNameFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
     public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // An unparsable value makes parseDouble throw, which leaves the placeholder "--".
+        // A null name prints as "null"; the placeholder "--" is shown only when enabled is false.
         if (enabled)
             try {
-                formatted = ((int) Double.parseDouble(weather.pressureHpa)) + this.owner.suffix;
+                formatted = weather.windDirectionName + this.owner.suffix;
             } catch (Exception ignore) {
             }
         return formatted;

@@ -5,11 +5,11 @@ import net.talvezo.weather.Weather;
 /**
  * Renders the inch-of-mercury pressure string as received, followed by the owner's suffix.
  */
-class TertiaryFormatter implements WeatherFormatter {
+class PressureInchFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    TertiaryFormatter(WeatherItem owner) {
+    PressureInchFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 

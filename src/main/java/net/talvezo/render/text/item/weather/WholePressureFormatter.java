@@ -3,23 +3,23 @@ package net.talvezo.render.text.item.weather;
 import net.talvezo.weather.Weather;
 
 /**
- * Renders the hectopascal pressure string as received, followed by the owner's suffix.
+ * Renders hectopascal pressure truncated, not rounded, so "1013.8" gives "1013".
  */
-class QuaternaryFormatter implements WeatherFormatter {
+class WholePressureFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    QuaternaryFormatter(WeatherItem owner) {
+    WholePressureFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
     public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null value prints as "null"; the placeholder "--" is shown only when enabled is false.
+        // An unparsable value makes parseDouble throw, which leaves the placeholder "--".
         if (enabled)
             try {
-                formatted = weather.pressureHpa + this.owner.suffix;
+                formatted = ((int) Double.parseDouble(weather.pressureHpa)) + this.owner.suffix;
             } catch (Exception ignore) {
             }
         return formatted;
