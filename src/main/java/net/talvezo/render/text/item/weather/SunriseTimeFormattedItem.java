@@ -22,7 +22,7 @@ public class SunriseTimeFormattedItem extends TimeTextFormatter {
 
             DrawTarget data = this.getTimeData();
 
-            Calendar context = data.calendar;
+            Calendar calendar = data.calendar;
             Weather weather = data.state.moonValues;
             String latitude = weather.latitude;
             String longitude = weather.longitude;
@@ -31,7 +31,7 @@ public class SunriseTimeFormattedItem extends TimeTextFormatter {
             // weather location.
             this.sunCalc.setCoordinates(latitude, longitude);
 
-            LocationProvider result = this.sunCalc.calculateSunTimes(context);
+            LocationProvider result = this.sunCalc.calculateSunTimes(calendar);
             if (result.eventType == SunEvent.SUNRISE) {
                 return result.formatTimeFormatted(result.sunrise);
             }

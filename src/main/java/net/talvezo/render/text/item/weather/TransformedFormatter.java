@@ -19,7 +19,7 @@ class TransformedFormatter implements WeatherFormatter {
 		// When enabled is false, or the transform throws, the placeholder "--" is returned.
 		if (enabled)
 			try {
-				formatted = this.owner.weatherModel.formatKph(weather.windSpeedMps) + this.owner.suffix;
+				formatted = this.owner.windFormatter.formatKph(weather.windSpeedMps) + this.owner.suffix;
 			} catch (Exception ignore) {
 			}
 		return formatted;

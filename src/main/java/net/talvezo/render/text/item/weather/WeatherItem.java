@@ -13,7 +13,7 @@ public class WeatherItem extends TimeTextFormatter {
 
     WeatherFormatter field;
 
-    WindFormatter weatherModel = new WindFormatter();
+    WindFormatter windFormatter = new WindFormatter();
 
     String suffix = "";
     UnitConverter converter = new UnitConverter();
