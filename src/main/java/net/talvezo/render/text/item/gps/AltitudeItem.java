@@ -22,11 +22,11 @@ public class AltitudeItem extends TimeTextFormatter {
     }
 
     /**
-     * The parameter holds meters despite its name. Values under 500 ft or 200 m print as a
+     * Values under 500 ft or 200 m print as a
      * threshold string instead of a number. For example, 100 m is about 328 ft, so it prints
      * "<500ft".
      */
-    private String formatValue(float speedMeterPerSec, boolean showUnit) {
+    private String formatValue(float altitudeMeter, boolean showUnit) {
         String unitStr = "";
 
         switch (this.unit) {
@@ -37,13 +37,13 @@ public class AltitudeItem extends TimeTextFormatter {
                 }
                 // The check runs on the converted feet value, so the cutoff is 500 ft, about 152.4
                 // m, not 500 m.
-                if (converter.toFeet(speedMeterPerSec) < 500) {
+                if (converter.toFeet(altitudeMeter) < 500) {
                     return "<500" + unitStr;
                 }
                 if (useWholeNumbers) {
-                    return converter.formatWholeNumber(converter.toFeet(speedMeterPerSec)) + unitStr;
+                    return converter.formatWholeNumber(converter.toFeet(altitudeMeter)) + unitStr;
                 } else {
-                    return converter.formatOneDecimal(converter.toFeet(speedMeterPerSec)) + unitStr;
+                    return converter.formatOneDecimal(converter.toFeet(altitudeMeter)) + unitStr;
                 }
             case METER:
                 unitStr = "m";
@@ -51,13 +51,13 @@ public class AltitudeItem extends TimeTextFormatter {
                     unitStr = "";
                 }
                 // In meters the cutoff is 200, compared directly on the raw value.
-                if (speedMeterPerSec < 200) {
+                if (altitudeMeter < 200) {
                     return "<200" + unitStr;
                 }
                 if (useWholeNumbers) {
-                    return converter.formatWholeNumber(speedMeterPerSec) + unitStr;
+                    return converter.formatWholeNumber(altitudeMeter) + unitStr;
                 } else {
-                    return converter.formatOneDecimal(speedMeterPerSec) + unitStr;
+                    return converter.formatOneDecimal(altitudeMeter) + unitStr;
                 }
 
         }
@@ -87,13 +87,13 @@ public class AltitudeItem extends TimeTextFormatter {
 
             // The cast runs before the enabled check, so a non-Double value throws even while
             // altitude is disabled.
-            Double t = (Double) altitude.value;
+            Double value = (Double) altitude.value;
 
             if (altitude.enabled) {
                 // This is cached so a later disabled reading still shows the last known altitude,
                 // which starts at 0.0.
-                this.cachedValue = t;
-                return this.formatValue((float) t.doubleValue(), showUnit);
+                this.cachedValue = value;
+                return this.formatValue((float) value.doubleValue(), showUnit);
             } else {
                 return this.formatValue((float) this.cachedValue, showUnit);
             }

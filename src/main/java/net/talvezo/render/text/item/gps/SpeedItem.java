@@ -101,12 +101,12 @@ public class SpeedItem extends TimeTextFormatter {
 
         // The cast happens before the enabled check, so a wrong value type throws even when speed
         // is disabled.
-        Float s = (Float) speedEnabled.value;
+        Float speed = (Float) speedEnabled.value;
 
         if (speedEnabled.enabled) {
             // Unboxing throws if the value is null while speed is enabled.
-            this.cachedValue = s;
-            return this.formatValue(s.floatValue(), showUnit);
+            this.cachedValue = speed;
+            return this.formatValue(speed.floatValue(), showUnit);
         } else {
             return this.formatValue(this.cachedValue, showUnit);
         }

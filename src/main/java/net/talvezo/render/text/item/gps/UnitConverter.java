@@ -37,9 +37,9 @@ public class UnitConverter {
         return speedMeterPerSec * 3600 / 1000;
     }
 
-    public float toFeet(float altitueMeter) {
+    public float toFeet(float altitudeMeter) {
         // One foot is 0.3048 m, so 200 m is about 656 ft.
-        return altitueMeter / 0.3048f;
+        return altitudeMeter / 0.3048f;
     }
 
     public float toMiles(float meter) {
