@@ -30,7 +30,7 @@ public class BitmapComposer {
 	 * Slider values pass through the setters below, which map 0..100 onto -1..1, so 0 here already
 	 * means the midpoint.
 	 */
-	private float offsetX = 0, offsetY = 0, scale = 0;
+	private float brightness = 0, colorDim = 0, grayDim = 0;
 	private int tint = -1;
 	
 	public BitmapComposer(Context context) {
@@ -67,7 +67,7 @@ public class BitmapComposer {
 		// frame or null.
 		if (success) {
 			renderer.setGrayTint(tint);
-			renderer.setEffects(mode, offsetX, offsetY, scale);
+			renderer.setEffects(mode, brightness, colorDim, grayDim);
 			result = renderer.draw(bitmap, 0, width, height);
 		}
 	}
@@ -82,7 +82,7 @@ public class BitmapComposer {
 		final boolean success = null != bitmap;
 		if (success) {
 			renderer.setGrayTint(tint);
-			renderer.setEffects(mode, offsetX, offsetY, scale);
+			renderer.setEffects(mode, brightness, colorDim, grayDim);
 			result = renderer.draw(bitmap, 0, width, height);
 		}
 	}
@@ -106,7 +106,7 @@ public class BitmapComposer {
 		}
 		if (success) {
 			renderer.setGrayTint(tint);
-			renderer.setEffects(config, offsetX, offsetY, scale);
+			renderer.setEffects(config, brightness, colorDim, grayDim);
 			result = renderer.draw(layerCanvas.getBitmap(), 0, width, height);
 		}
 
@@ -130,7 +130,7 @@ public class BitmapComposer {
 		}
 		if (success) {
 			renderer.setGrayTint(tint);
-			renderer.setEffects(mode, offsetX, offsetY, scale);
+			renderer.setEffects(mode, brightness, colorDim, grayDim);
 			result = renderer.draw(layerCanvas.getBitmap(), 0, width, height);
 		}
 
@@ -141,8 +141,7 @@ public class BitmapComposer {
 	 * if none exists yet.
 	 */
 	public Bitmap render(FaceConfig config, int width, int height) {
-		BitmapRenderer b = null;
-		if (renderer != b) {
+		if (renderer != null) {
 			try {
 				// Exactly one layer skips the layer canvas and feeds its bitmap straight to the
 				// renderer.
@@ -160,8 +159,7 @@ public class BitmapComposer {
 	
 	@Deprecated
 	public Bitmap render(ColorMode config, int width, int height) {
-		BitmapRenderer b = null;
-		if (renderer != b) {
+		if (renderer != null) {
 			try {
 				if (layers.size() == 1) {
 					renderSingleLayerLegacy(config, width, height);
@@ -175,10 +173,10 @@ public class BitmapComposer {
 		return result;
 	}
 
-	public BitmapComposer setOffsetX(int offsetX) {
+	public BitmapComposer setBrightness(int brightness) {
 		// Maps a 0..100 value to -1..1; for example 75 gives (75 - 50) / 50 = 0.5. The same
-		// mapping is used for offsetY and scale.
-		this.offsetX = (offsetX - 50.0f) / 50.0f;
+		// mapping is used for colorDim and grayDim.
+		this.brightness = (brightness - 50.0f) / 50.0f;
 		return this;
 	}
 
@@ -187,13 +185,13 @@ public class BitmapComposer {
 		refreshLayers();
 	}
 	
-	public BitmapComposer setOffsetY(int offsetY) {
-		this.offsetY = (offsetY - 50.0f) / 50.0f;
+	public BitmapComposer setColorDim(int colorDim) {
+		this.colorDim = (colorDim - 50.0f) / 50.0f;
 		return this;
 	}
 
-	public BitmapComposer setScale(int scale) {
-		this.scale = (scale - 50.0f) / 50.0f;
+	public BitmapComposer setGrayDim(int grayDim) {
+		this.grayDim = (grayDim - 50.0f) / 50.0f;
 		return this;
 	}
 	

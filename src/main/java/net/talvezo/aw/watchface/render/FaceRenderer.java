@@ -92,14 +92,14 @@ public abstract class FaceRenderer extends WatchFace {
 
 	@Override
 	public void setTopOffset(int topOffset, boolean invalidate) {
-		renderer.setOffsetX(topOffset);
+		renderer.setBrightness(topOffset);
 		if (invalidate) {
 			invalidate();
 		}
 	}
 
 	public void setLeftOffset(int leftOffset, boolean invalidate) {
-		renderer.setScale(leftOffset);
+		renderer.setGrayDim(leftOffset);
 		if (invalidate) {
 			invalidate();
 		}
@@ -151,7 +151,7 @@ public abstract class FaceRenderer extends WatchFace {
 
 	@Override
 	public void setBottomOffset(int bottomOffset, boolean invalidate) {
-		renderer.setOffsetY(bottomOffset);
+		renderer.setColorDim(bottomOffset);
 		if (invalidate) {
 			invalidate();
 		}

@@ -28,7 +28,7 @@ public class BitmapRenderer {
 
 	private ColorMode colorMode = ColorMode.COLOR;
 	private ColorMatrix colorMatrix = new ColorMatrix();
-	private float saturation = 1.0f;
+	private float brightness = 1.0f;
 	private float colorDim = 1.0f, grayDim = 1.0f;
 	final Matrix matrix = new Matrix();
 	final ColorMatrix colorMatrixTemp = new ColorMatrix();
@@ -39,7 +39,7 @@ public class BitmapRenderer {
 	/**
 	 * Return processed image
 	 *
-	 * @param profile
+	 * @param source
 	 *            the bitmap to process
 	 * @param backgroundColor
 	 *            the color the buffer is filled with before drawing
@@ -49,7 +49,7 @@ public class BitmapRenderer {
 	 *            height of the output buffer
 	 * @return the output buffer
 	 */
-	public Bitmap draw(Bitmap profile, int backgroundColor, int outWidth, int outHeight) {
+	public Bitmap draw(Bitmap source, int backgroundColor, int outWidth, int outHeight) {
 		// resets the Paint
 		paint.reset();
 
@@ -72,8 +72,8 @@ public class BitmapRenderer {
 		bufferCanvas.drawColor(backgroundColor);
 
 		// We get the width and height of the input image
-		final int width = profile.getWidth();
-		final int height = profile.getHeight();
+		final int width = source.getWidth();
+		final int height = source.getHeight();
 
 		float scale;
 
@@ -99,7 +99,7 @@ public class BitmapRenderer {
 			final LightingColorFilter filter = new LightingColorFilter(grayTint, 0);
 			paint.setColorFilter(filter);
 		}
-		bufferCanvas.drawBitmap(profile, matrix, paint);
+		bufferCanvas.drawBitmap(source, matrix, paint);
 
 		if (ColorMode.COLOR == colorMode) {
 			if (colorDim != 1.0) {
@@ -134,20 +134,20 @@ public class BitmapRenderer {
 	}
 
 	/**
-	 * The second argument is stored as saturation but is not read in draw.
+	 * The second argument is stored as brightness but is not read in draw.
 	 */
-	public void setEffects(FaceConfig config, final float v, final float v0, final float v1) {
+	public void setEffects(FaceConfig config, final float brightness, final float colorDim, final float grayDim) {
 		this.colorMode = config.colorSettings;
-		this.saturation = v;
-		this.colorDim = v0;
-		this.grayDim = v1;
+		this.brightness = brightness;
+		this.colorDim = colorDim;
+		this.grayDim = grayDim;
 	}
 	
 	@Deprecated
-	public void setEffects(ColorMode mode, final float v, final float v0, final float v1) {
+	public void setEffects(ColorMode mode, final float brightness, final float colorDim, final float grayDim) {
 		this.colorMode = mode;
-		this.saturation = v;
-		this.colorDim = v0;
-		this.grayDim = v1;
+		this.brightness = brightness;
+		this.colorDim = colorDim;
+		this.grayDim = grayDim;
 	}
 }
