@@ -1065,8 +1065,8 @@ public class WatchFaceLayout extends AbstractLayerSource {
       windRotator.maskResId = this.windMonoRes;
       windRotator.widthPx = (int)(this.zoom * 320.0F);
       windRotator.heightPx = (int)(260.0F * this.zoom);
-      windRotator.innerRadius = 90.0F + 2.8125F;
-      windRotator.outerRadius = 2.8125F + 450.0F;
+      windRotator.startAngle = 90.0F + 2.8125F;
+      windRotator.endAngle = 2.8125F + 450.0F;
       // The wind rotator gets 64 angle steps from AngleIndexProvider. The 24-hour rotator below
       // gets 144 steps from TimeIndexProvider.
       windRotator.count = 64;
@@ -1079,8 +1079,8 @@ public class WatchFaceLayout extends AbstractLayerSource {
       hourRotator.maskResId = this.hour24MonoRes;
       hourRotator.widthPx = (int)(this.zoom * 320.0F);
       hourRotator.heightPx = (int)(this.zoom * 0.0F);
-      hourRotator.innerRadius = 0.0F + -1.25F;
-      hourRotator.outerRadius = -1.25F + 180.0F;
+      hourRotator.startAngle = 0.0F + -1.25F;
+      hourRotator.endAngle = -1.25F + 180.0F;
       hourRotator.count = 144;
       hourRotator.paddingX = this.zoom * 0.0F;
       hourRotator.paddingY = this.zoom * 0.0F;

@@ -35,7 +35,7 @@ public abstract class CanvasRenderer extends BaseRenderer {
   public Bitmap renderAtIndex(RenderItem item, int endIndex) {
     int width = item.widthPx;
     int height = item.heightPx;
-    boolean drawMode = item.rotatable;
+    boolean rotatable = item.rotatable;
     // Throws if layoutAt has not been called yet.
     if (renderHelper.getOrigin() == null) {
       throw new RuntimeException("call init on first to setup bitmap size");
@@ -47,18 +47,18 @@ public abstract class CanvasRenderer extends BaseRenderer {
     double centerY = item.pivotY;
     Bitmap result = null;
 //    !TODO refactoring
-    if (drawMode == false) {
+    if (rotatable == false) {
       if (getColorMode() == ColorMode.GRAY_SCALE_MODE) {
         if (item.sequenceB == null) {
           return null;
         } else {
-          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, item.sequenceB, (int) endIndex, item.paddingX, item.paddingY);
+          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, item.sequenceB, endIndex, item.paddingX, item.paddingY);
         }
       } else {
         if (item.sequenceA == null) {
           return null;
         } else {
-          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, item.sequenceA, (int) endIndex, item.paddingX, item.paddingY);
+          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, item.sequenceA, endIndex, item.paddingX, item.paddingY);
         }
       }
     } else {
@@ -67,14 +67,14 @@ public abstract class CanvasRenderer extends BaseRenderer {
           return null;
         } else {
           bitmapHolder[0] = item.bitmapB;
-          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, bitmapHolder, (int) endIndex, item.paddingX, item.paddingY);
+          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, bitmapHolder, endIndex, item.paddingX, item.paddingY);
         }
       } else {
         if (item.bitmapA == null) {
           return null;
         } else {
           bitmapHolder[0] = item.bitmapA;
-          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, bitmapHolder, (int) endIndex, item.paddingX, item.paddingY);
+          result = renderHelper.drawBitmapsLinear(centerX, centerY, arcStart, arcEnd, bitmapHolder, endIndex, item.paddingX, item.paddingY);
         }
       }
     }
@@ -91,7 +91,7 @@ public abstract class CanvasRenderer extends BaseRenderer {
   public Bitmap renderWithAngles(RenderItem item, Float angles[]) {
     int width = item.widthPx;
     int height = item.heightPx;
-    boolean drawMode = item.rotatable;
+    boolean rotatable = item.rotatable;
     if (renderHelper.getOrigin() == null) {
       throw new RuntimeException("call init on first to setup bitmap size");
     }
@@ -99,7 +99,7 @@ public abstract class CanvasRenderer extends BaseRenderer {
     Bitmap result = null;
 
     // Same choice of bitmap source as in renderAtIndex.
-    if (drawMode == false) {
+    if (rotatable == false) {
       if (getColorMode() == ColorMode.GRAY_SCALE_MODE) {
         if (item.sequenceB == null) {
           return null;

@@ -21,10 +21,10 @@ public class RenderItem extends SizedBitmapSpec {
   public float paddingX;
   public float paddingY;
   /**
-   * In DialRenderer these radii bound the angle range split into count slots.
+   * In DialRenderer these angles bound the range split into count slots.
    */
-  public float innerRadius;
-  public float outerRadius;
+  public float startAngle;
+  public float endAngle;
   public List indexListA;
   public List indexListB;
   public boolean reversed;

@@ -47,14 +47,14 @@ public class DialRenderer extends CanvasRenderer {
       arcAngles.clear();
       RenderItem item = (RenderItem) items.get(i);
       int divisions = item.count;
-      float minRadius = item.innerRadius;
+      float startAngle = item.startAngle;
       // A negative divisions value, or zero, makes this step infinite or NaN.
-      float radiusStep = (item.outerRadius - minRadius) / divisions;
+      float angleStep = (item.endAngle - startAngle) / divisions;
       int index = 0;
       boolean fromStart = false;
       boolean fromEnd = false;
       if (item.angleProvider != null) {
-        AngleResult angleResult = (AngleResult) item.angleProvider.getAngleInfo(drawTarget);
+        AngleResult angleResult = item.angleProvider.getAngleInfo(drawTarget);
         index = angleResult.count;
         fromStart = angleResult.fromStart;
         fromEnd = angleResult.fromEnd;
@@ -64,14 +64,14 @@ public class DialRenderer extends CanvasRenderer {
         if (index >= 0) if (fromStart == true) {
           for (j = 0; j < index; j++) {
             float angleInDegrees =
-                    -(minRadius + j * radiusStep + radiusStep / 2f) + 90f;
+                    -(startAngle + j * angleStep + angleStep / 2f) + 90f;
             arcAngles.add(angleInDegrees);
           }
         } else if (fromEnd == true) {
           for (j = index; j < divisions; j++)
-            arcAngles.add(-(minRadius + j *
-                    radiusStep + radiusStep / 2f) + 90f);
-        } else arcAngles.add(-(minRadius + index * radiusStep + radiusStep / 2f) + 90f);
+            arcAngles.add(-(startAngle + j *
+                    angleStep + angleStep / 2f) + 90f);
+        } else arcAngles.add(-(startAngle + index * angleStep + angleStep / 2f) + 90f);
         if (item.reversed) Collections.reverse(arcAngles);
       }
       // Items without an angle provider get an empty array and index 0.
@@ -106,7 +106,6 @@ public class DialRenderer extends CanvasRenderer {
 
     if (legacyDrawer != null) {
       Canvas canvas = getCanvas();
-      ColorMode colorMode = getColorMode();
       legacyDrawer.draw(drawTarget, canvas);
     }
 
