@@ -21,8 +21,7 @@ public class ModeAwareBitmapDrawer extends BaseRenderer {
 	public Bitmap render(DrawTarget info) {
 		Bitmap out = null;
 
-		ColorMode cn = getColorMode();
-		if (ColorMode.GRAY_SCALE_MODE == cn) {
+		if (ColorMode.GRAY_SCALE_MODE == getColorMode()) {
 			out = getSecondaryBitmap();
 			if (out != null) {
 				return out;

@@ -26,7 +26,7 @@ public class WatchfaceCanvas {
 	private final List groups = new ArrayList();
 	private final List layers = new ArrayList();
 	final DrawContext drawContext = new DrawContext();
-	protected WatchTimeSource requestFactory;
+	protected WatchTimeSource timeSource;
 	private final int width;
 	private final int height;
 	
@@ -153,13 +153,13 @@ public class WatchfaceCanvas {
 				int absLeft = left + offsetX;		
 				int absTop = top + offsetY;
 							
-				ShadowSettings colorfilter = drawer.getColorFilter();
+				ShadowSettings shadow = drawer.getShadow();
 				
 				// The shared paint keeps its shadow between calls, so every drawer that shows no
 				// shadow clears it.
-				if (colorfilter != null) {
-					if (colorfilter.enabled && ((colorMode == ColorMode.COLOR) || colorfilter.visible)) {
-						paint.setShadowLayer(colorfilter.radius, colorfilter.dx, colorfilter.dy, colorfilter.color);
+				if (shadow != null) {
+					if (shadow.enabled && ((colorMode == ColorMode.COLOR) || shadow.visible)) {
+						paint.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
 					} else {
 						paint.clearShadowLayer();
 					}
@@ -188,8 +188,8 @@ public class WatchfaceCanvas {
 	 * @return Final rendered bitmap.
 	 */
 	public Bitmap renderWatchface(FaceConfig data, boolean loadMore) {
-		// setRequestFactory must be called before rendering.
-		DrawTarget info = requestFactory.update();
+		// setTimeSource must be called before rendering.
+		DrawTarget info = timeSource.update();
 		this.watchfaceData = data;
 		
 		// Colour mode comes from the config and is pushed to every drawer on each frame.
@@ -199,7 +199,7 @@ public class WatchfaceCanvas {
 
 	@Deprecated
 	public Bitmap renderInMode(ColorMode mode, boolean flag) {
-		DrawTarget info = requestFactory.update();
+		DrawTarget info = timeSource.update();
 		
 		this.colorMode = mode;
 		return drawLayers(info);
@@ -227,8 +227,8 @@ public class WatchfaceCanvas {
 		}
 	}
 	
-	public void setRequestFactory(WatchTimeSource requestFactory) {
-		this.requestFactory = requestFactory;
+	public void setTimeSource(WatchTimeSource timeSource) {
+		this.timeSource = timeSource;
 	}
 
 	public void recycle() {

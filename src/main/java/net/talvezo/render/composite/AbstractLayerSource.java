@@ -38,12 +38,12 @@ public abstract class AbstractLayerSource {
 	 */
 	public void applyItems(List layers) {
 		List sources = getSources();
-		for (int itemOption = 0; itemOption < layers.size(); itemOption++) {
-			WatchfaceCanvas canvas = (WatchfaceCanvas) layers.get(itemOption);
-			if (sources.size() > itemOption) {
-				canvas.setRequestFactory((WatchTimeSource) sources.get(itemOption));
+		for (int i = 0; i < layers.size(); i++) {
+			WatchfaceCanvas canvas = (WatchfaceCanvas) layers.get(i);
+			if (sources.size() > i) {
+				canvas.setTimeSource((WatchTimeSource) sources.get(i));
 			} else {
-				canvas.setRequestFactory((WatchTimeSource) sources.get(0));
+				canvas.setTimeSource((WatchTimeSource) sources.get(0));
 			}
 		}
 	}

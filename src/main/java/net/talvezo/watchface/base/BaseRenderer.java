@@ -26,7 +26,7 @@ public abstract class BaseRenderer {
   private final BitmapResourceLoader bitmapLoader;
   private FaceConfig config;
   private ColorMode colorMode = ColorMode.COLOR;
-  private ShadowSettings colorFilter = null;
+  private ShadowSettings shadow = null;
   private RenderMode renderMode = RenderMode.GET_BITMAP;
   private Map bitmaps;
   protected BitmapSpec spec;
@@ -138,8 +138,8 @@ public abstract class BaseRenderer {
     return renderMode;
   }
 
-  public ShadowSettings getColorFilter() {
-    return colorFilter;
+  public ShadowSettings getShadow() {
+    return shadow;
   }
 
   public FaceConfig getConfig() {
