@@ -31,18 +31,18 @@ import net.talvezo.watchface.render.element.drawer.ColoredTextDrawer;
 import net.talvezo.watchface.render.element.time.AmPmLetterText;
 import net.talvezo.watchface.render.element.time.DashSeparatedText;
 import net.talvezo.watchface.render.element.time.FixedText;
-import net.talvezo.watchface.render.element.time.ForwardingText;
+import net.talvezo.watchface.render.element.time.WeekdayText;
 import net.talvezo.watchface.render.element.time.HourMinuteText;
-import net.talvezo.watchface.render.element.time.HourMinuteUnpaddedText;
-import net.talvezo.watchface.render.element.time.HourText;
+import net.talvezo.watchface.render.element.time.Hour24MinuteText;
+import net.talvezo.watchface.render.element.time.SecondText;
 import net.talvezo.watchface.render.element.time.HalfDayCharShift;
-import net.talvezo.watchface.render.element.time.MinuteCharShift;
+import net.talvezo.watchface.render.element.time.SecondCharShift;
 import net.talvezo.watchface.render.element.time.PaddedHourMinuteText;
-import net.talvezo.watchface.render.element.time.HourCharShift;
+import net.talvezo.watchface.render.element.time.MinuteCharShift;
 import net.talvezo.watchface.render.element.time.HourCharOffset;
 import net.talvezo.watchface.render.element.time.PaddedUtcTimeText;
-import net.talvezo.watchface.render.element.time.PrefixedDateText;
-import net.talvezo.watchface.render.element.time.PrefixedTimeText;
+import net.talvezo.watchface.render.element.time.PrefixedWeekText;
+import net.talvezo.watchface.render.element.time.PrefixedYearText;
 import net.talvezo.watchface.render.element.time.ReverseDashText;
 import net.talvezo.watchface.render.element.time.TimezoneOffsetText;
 import net.talvezo.watchface.render.element.time.TimezoneSignText;
@@ -264,7 +264,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * px at zoom 1. UTC variants are used only when utc is true.
     */
    private void addTimeDigits(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme, boolean utc) {
-      TimeTextFormatter textSource = new HourMinuteUnpaddedText();
+      TimeTextFormatter textSource = new Hour24MinuteText();
       int offsetX = 0;
       if (utc) {
          if ("12H".equals(this.timeFormat)) {
@@ -280,7 +280,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       } else if ("12H_NO_ZERO_FRONT".equals(this.timeFormat)) {
          textSource = new PaddedHourMinuteText();
       } else if ("24H".equals(this.timeFormat)) {
-         textSource = new HourMinuteUnpaddedText();
+         textSource = new Hour24MinuteText();
          offsetX = (int)(this.zoom * 2.0F);
       }
 
@@ -404,7 +404,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setMode(width);
       drawer.setZIndex(height);
       drawer.setPadding(x, y);
-      drawer.setTextSource(new PrefixedTimeText().setPrefix(""));
+      drawer.setTextSource(new PrefixedYearText().setPrefix(""));
       canvas.addLayer(drawer);
    }
 
@@ -442,7 +442,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setMode(width);
       drawer.setZIndex(height);
       drawer.setPadding(x, y);
-      drawer.setTextSource((new PrefixedDateText()).setPrefix(""));
+      drawer.setTextSource((new PrefixedWeekText()).setPrefix(""));
       canvas.addLayer(drawer);
    }
 
@@ -489,7 +489,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setMode(width);
       drawer.setSpacing(1.3F);
       drawer.setZIndex(height);
-      drawer.setTextSource(new ForwardingText());
+      drawer.setTextSource(new WeekdayText());
       canvas.addLayer(drawer);
    }
 
@@ -511,7 +511,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setZIndex(height);
       drawer.setCondition(new ColorModeCondition(this));
       drawer.setPadding(x, y);
-      drawer.setTextSource(new HourText());
+      drawer.setTextSource(new SecondText());
       canvas.addLayer(drawer);
    }
 
@@ -949,9 +949,9 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // ColorOrFlagCondition.
       this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharOffset('0'), true, this.secondaryStyle);
       this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HalfDayCharShift('0'), true, this.accentStyle);
-      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new HourCharShift('0'), true, this.secondaryStyle);
-      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharShift('0'), true, this.secondaryStyle);
-      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new MinuteCharShift('0'), false, this.secondaryStyle);
+      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new MinuteCharShift('0'), true, this.secondaryStyle);
+      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new MinuteCharShift('0'), true, this.secondaryStyle);
+      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new SecondCharShift('0'), false, this.secondaryStyle);
       this.addDaySubLabel(daySubLabelX, daySubLabelY, daySubLabelWidth, daySubLabelHeight, canvas, this.mainStyle);
       this.addMonthLabel(monthLabelX, monthLabelY, monthLabelWidth, monthLabelHeight, canvas, this.mainStyle);
       this.addUnitLabel(unitX, unitY, unitWidth, unitHeight, canvas, this.mainStyle);

@@ -3,7 +3,7 @@ package net.talvezo.watchface.render.element.time;
 import net.talvezo.time.state.TimeTextFormatter;
 
 /**
- * Maps the second to base+second; the StringBuilder is not used.
+ * Maps the minute to base+minute, so 0 to 59 covers 60 consecutive characters.
  */
 public class MinuteCharShift extends TimeTextFormatter {
 
@@ -15,10 +15,9 @@ public class MinuteCharShift extends TimeTextFormatter {
 
 	@Override
 	public String formatValue() {
-		StringBuilder sb = new StringBuilder();
-		String hourString = formatSecond();
-		int hour = Integer.parseInt(hourString);
-		char value = (char) (baseChar + hour);
+		String minuteString = formatMinute();
+		int minute = Integer.parseInt(minuteString);
+		char value = (char) (baseChar + minute);
 		return String.valueOf(value);
 	}
 

@@ -5,17 +5,16 @@ import net.talvezo.time.state.TimeTextFormatter;
 /**
  * Returns the week number preceded by the prefix; the setter returns this so calls can be chained.
  */
-public class PrefixedDateText extends TimeTextFormatter {
+public class PrefixedWeekText extends TimeTextFormatter {
 	
 	private String prefix = "";
 
 	@Override
 	public String formatValue() {
-		String value1x = formatWeekNumber();
-		return prefix + ("" + value1x);
+		return prefix + formatWeekNumber();
 	}
 
-	public PrefixedDateText setPrefix(String prefix) {
+	public PrefixedWeekText setPrefix(String prefix) {
 		this.prefix = prefix;
 		return this;
 	}

@@ -5,17 +5,16 @@ import net.talvezo.time.state.TimeTextFormatter;
 /**
  * Returns the year preceded by the prefix; the setter returns this so calls can be chained.
  */
-public class PrefixedTimeText extends TimeTextFormatter {
+public class PrefixedYearText extends TimeTextFormatter {
 	
 	private String prefix = "";
 
 	@Override
 	public String formatValue() {
-		String value1x = formatYear();
-		return prefix + ("" + value1x);
+		return prefix + formatYear();
 	}
 
-	public PrefixedTimeText setPrefix(String prefix) {
+	public PrefixedYearText setPrefix(String prefix) {
 		this.prefix = prefix;
 		return this;
 	}

@@ -5,7 +5,7 @@ import net.talvezo.time.state.TimeTextFormatter;
 /**
  * Returns the weekday text unchanged.
  */
-public class ForwardingText extends TimeTextFormatter {
+public class WeekdayText extends TimeTextFormatter {
 
 	@Override
 	public String formatValue() {

@@ -1,0 +1,24 @@
+package net.talvezo.watchface.render.element.time;
+
+import net.talvezo.time.state.TimeTextFormatter;
+
+/**
+ * Maps the second to base+second.
+ */
+public class SecondCharShift extends TimeTextFormatter {
+
+	private char baseChar = '0';
+
+	public SecondCharShift(char base) {
+		this.baseChar = base;
+	}
+
+	@Override
+	public String formatValue() {
+		String secondString = formatSecond();
+		int second = Integer.parseInt(secondString);
+		char value = (char) (baseChar + second);
+		return String.valueOf(value);
+	}
+
+}
