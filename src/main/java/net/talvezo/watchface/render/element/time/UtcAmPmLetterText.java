@@ -14,10 +14,6 @@ public class UtcAmPmLetterText extends TimeTextFormatter {
 	@Override
 	public String formatValue() {
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		int hour = cal.get(java.util.Calendar.HOUR_OF_DAY);
-		int hour12 = cal.get(Calendar.HOUR);
-		int minute = cal.get(Calendar.MINUTE);
-		int second = cal.get(Calendar.SECOND);
 		int marker = cal.get(Calendar.AM_PM);
 		Meridiem meridiem = marker == Calendar.AM ? Meridiem.AM : Meridiem.PM;
 		String value = Meridiem.AM == meridiem ? "A" : "P";

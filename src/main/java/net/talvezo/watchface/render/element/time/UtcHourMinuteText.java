@@ -3,7 +3,6 @@ package net.talvezo.watchface.render.element.time;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import net.talvezo.time.state.Meridiem;
 import net.talvezo.time.state.TimeTextFormatter;
 
 /**
@@ -17,11 +16,7 @@ public class UtcHourMinuteText extends TimeTextFormatter {
 		StringBuilder sb = new StringBuilder();
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		int hour = cal.get(java.util.Calendar.HOUR_OF_DAY);
-		int hour12 = cal.get(Calendar.HOUR);
 		int minute = cal.get(Calendar.MINUTE);
-		int second = cal.get(Calendar.SECOND);
-		int marker = cal.get(Calendar.AM_PM);
-		Meridiem meridiem = marker == Calendar.AM ? Meridiem.AM : Meridiem.PM;
 
 		String hourString = padTwo(hour);
 		String minuteString = padTwo(minute);

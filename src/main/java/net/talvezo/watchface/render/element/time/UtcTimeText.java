@@ -3,7 +3,6 @@ package net.talvezo.watchface.render.element.time;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import net.talvezo.time.state.Meridiem;
 import net.talvezo.time.state.TimeTextFormatter;
 
 /**
@@ -15,12 +14,8 @@ public class UtcTimeText extends TimeTextFormatter {
 	public String formatValue() {
 		StringBuilder sb = new StringBuilder();
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		int hour = cal.get(java.util.Calendar.HOUR_OF_DAY);
 		int hour12 = cal.get(Calendar.HOUR);
 		int minute = cal.get(Calendar.MINUTE);
-		int second = cal.get(Calendar.SECOND);
-		int marker = cal.get(Calendar.AM_PM);
-		Meridiem meridiem = marker == Calendar.AM ? Meridiem.AM : Meridiem.PM;
 
 		String hourString = formatHour12(hour12);
 		String minuteString = padTwo(minute);
