@@ -129,8 +129,8 @@ public class RingDrawer {
         // Maps the range -1 to 1 across the arc width around centerX. Value 0 gives centerX while
         // the offsets stay at 0.
         float leftBoundary = centerX - (arcWidth / 2f - offsetX) * scale;
-        float canvasWidth = rangeScale * Math.abs(rangeMin) + Math.abs(rangeMax);
-        return leftBoundary + (arcWidth / canvasWidth) * scale * (value - rangeMin);
+        float rangeWidth = rangeScale * Math.abs(rangeMin) + Math.abs(rangeMax);
+        return leftBoundary + (arcWidth / rangeWidth) * scale * (value - rangeMin);
     }
 
     public float yForValue(float value) {

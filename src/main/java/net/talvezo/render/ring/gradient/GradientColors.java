@@ -58,9 +58,9 @@ public class GradientColors {
     }
 
     /**
-     * If b is true, the colour order is reversed so it lines up with toPositionArray(true).
+     * If reverse is true, the colour order is reversed so it lines up with toPositionArray(true).
      */
-    public int[] toColorArray(boolean b)
+    public int[] toColorArray(boolean reverse)
     {
         ensureEndStop();
         List list = new ArrayList();
@@ -71,17 +71,17 @@ public class GradientColors {
             stop = (ColorStop)iterator.next();
         }
 
-        if(b)
+        if(reverse)
             Collections.reverse(list);
         return encoder.toIntArray(list);
     }
 
     /**
      * Positions are stored in degrees and returned as 0..1 fractions; for example, 360 becomes
-     * 1.0. With b set, each value is mirrored (90 becomes 270) and the list reversed, which keeps
-     * it ascending.
+     * 1.0. With reverse set, each value is mirrored (90 becomes 270) and the list reversed, which
+     * keeps it ascending.
      */
-    public float[] toPositionArray(boolean b)
+    public float[] toPositionArray(boolean reverse)
     {
         ensureEndStop();
         List list = new ArrayList();
@@ -91,11 +91,11 @@ public class GradientColors {
         {
             stop = (ColorStop)iterator.next();
             position = stop.position;
-            if(b)
+            if(reverse)
                 position = 360F - position;
         }
 
-        if(b)
+        if(reverse)
             Collections.reverse(list);
         return encoder.toFloatArray(list);
     }
