@@ -22,7 +22,7 @@ public class SunriseTimeFormattedItem extends TimeTextFormatter {
 
             DrawTarget data = this.getTimeData();
 
-            Calendar context = data.calendar;
+            Calendar calendar = data.calendar;
             Weather weather = data.state.weather;
             String latitude = weather.latitude;
             String longitude = weather.longitude;
@@ -31,7 +31,7 @@ public class SunriseTimeFormattedItem extends TimeTextFormatter {
             // weather location.
             this.sunCalc.setCoordinates(latitude, longitude);
 
-            SunTimes result = this.sunCalc.calculateSunTimes(context);
+            SunTimes result = this.sunCalc.calculateSunTimes(calendar);
             if (result.eventType == SunEvent.SUNRISE) {
                 return result.formatTime24(result.sunrise);
             }

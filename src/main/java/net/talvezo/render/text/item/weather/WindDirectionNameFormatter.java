@@ -5,19 +5,19 @@ import net.talvezo.weather.Weather;
 /**
  * Renders the wind direction name as received, followed by the owner's suffix.
  */
-class SecondaryFormatter implements WeatherFormatter {
+class WindDirectionNameFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    SecondaryFormatter(WeatherItem owner) {
+    WindDirectionNameFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null name prints as "null"; the placeholder "--" is shown only when idle is false.
-        if (idle)
+        // A null name prints as "null"; the placeholder "--" is shown only when enabled is false.
+        if (enabled)
             try {
                 formatted = weather.windDirectionName + this.owner.suffix;
             } catch (Exception ignore) {

@@ -5,19 +5,19 @@ import net.talvezo.weather.Weather;
 /**
  * Renders the inch-of-mercury pressure string as received, followed by the owner's suffix.
  */
-class TertiaryFormatter implements WeatherFormatter {
+class PressureInchFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    TertiaryFormatter(WeatherItem owner) {
+    PressureInchFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null value prints as "null"; the placeholder "--" is shown only when idle is false.
-        if (idle)
+        // A null value prints as "null"; the placeholder "--" is shown only when enabled is false.
+        if (enabled)
             try {
                 formatted = weather.pressureInchHg + this.owner.suffix;
             } catch (Exception ignore) {

@@ -5,19 +5,19 @@ import net.talvezo.weather.Weather;
 /**
  * Renders the hectopascal pressure string as received, followed by the owner's suffix.
  */
-class QuaternaryFormatter implements WeatherFormatter {
+class PressureHpaFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    QuaternaryFormatter(WeatherItem owner) {
+    PressureHpaFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
-    public String format(boolean idle, Weather weather) {
+    public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null value prints as "null"; the placeholder "--" is shown only when idle is false.
-        if (idle)
+        // A null value prints as "null"; the placeholder "--" is shown only when enabled is false.
+        if (enabled)
             try {
                 formatted = weather.pressureHpa + this.owner.suffix;
             } catch (Exception ignore) {
