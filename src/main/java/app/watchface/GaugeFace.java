@@ -19,10 +19,10 @@ import net.talvezo.text.shape.ArrowStyle;
 
 public class GaugeFace extends ScaledContext
 {
-  ArrowDrawable leftBar;
-  ArrowDrawable rightBar;
+  ArrowDrawable altitudeArrow;
+  ArrowDrawable speedArrow;
 
-  GaugeRenderer distanceGauge;
+  GaugeRenderer altitudeGauge;
   GaugeRenderer speedGauge;
 
   public static final int accentColor  = Color.parseColor("#74e0c2");
@@ -35,8 +35,8 @@ public class GaugeFace extends ScaledContext
   private SpeedUnit   speedUnit = null;
   SpeedItem           speedFormatter = new SpeedItem(speedUnit, true);
 
-  private AltitudeUnit   distanceUnit = null;
-  AltitudeItem           distanceFormatter = new AltitudeItem(distanceUnit, true);
+  private AltitudeUnit   altitudeUnit = null;
+  AltitudeItem           altitudeFormatter = new AltitudeItem(altitudeUnit, true);
 
   private DrawGroup    layers;
 
@@ -48,11 +48,11 @@ public class GaugeFace extends ScaledContext
   {
     super(context, scale);
 
-    distanceGauge = new GaugeRenderer(getContext(), scale);
+    altitudeGauge = new GaugeRenderer(getContext(), scale);
     speedGauge    = new GaugeRenderer(getContext(), scale);
 
     // Default units, so the gauges have a range before the first draw.
-    setDistanceUnit(AltitudeUnit.METER);
+    setAltitudeUnit(AltitudeUnit.METER);
     setSpeedUnit(SpeedUnit.METER_PER_SEC);
   }
 
@@ -74,10 +74,10 @@ public class GaugeFace extends ScaledContext
   }
 
   /**
-   * Builds the distance gauge and its value arrow on the right half of the 320-unit face, moved 15
+   * Builds the altitude gauge and its value arrow on the right half of the 320-unit face, moved 15
    * units toward the centre by offsetX.
    */
-  private void buildLeftGauge(float scale, DrawGroup layers)
+  private void buildAltitudeGauge(float scale, DrawGroup layers)
   {
     float   offsetX   = -15f;
 
@@ -92,9 +92,9 @@ public class GaugeFace extends ScaledContext
     bounds.top = y - (90f / 2f);
     bounds.bottom = y + (90f / 2f);
 
-    distanceGauge.setBounds(bounds);
+    altitudeGauge.setBounds(bounds);
 
-    GaugeSettings settings = distanceGauge.getSettings();
+    GaugeSettings settings = altitudeGauge.getSettings();
 
     settings.labelTextSize = 8f;
     settings.needleLength = 15f;
@@ -105,7 +105,7 @@ public class GaugeFace extends ScaledContext
     settings.needleAltColor = highlightColor;
     settings.labelAltColor = highlightColor;
 
-    layers.addLayer(distanceGauge);
+    layers.addLayer(altitudeGauge);
     
     // Arrow centre x is -15 + 320 - 25 = 280, spanning 255 to 305, overlapping the gauge at the
     // same height.
@@ -118,10 +118,10 @@ public class GaugeFace extends ScaledContext
     bounds2.top     = y - (16f / 2f);
     bounds2.bottom  = y + (16f / 2f);
             
-    leftBar = new ArrowDrawable(getContext(), scale);
-    leftBar.setBounds(bounds2);
+    altitudeArrow = new ArrowDrawable(getContext(), scale);
+    altitudeArrow.setBounds(bounds2);
 
-    ArrowStyle  leftStyle = leftBar.getStyle();
+    ArrowStyle  leftStyle = altitudeArrow.getStyle();
                 leftStyle.direction = ArrowDirection.LEFT;
                 leftStyle.textOffset = 2f;                
                 leftStyle.textSize = 10f;
@@ -131,14 +131,14 @@ public class GaugeFace extends ScaledContext
                 leftStyle.outlineAltColor = highlightColor;
                 leftStyle.textAltColor = lightColor;
 
-    layers.addLayer(leftBar);        
+    layers.addLayer(altitudeArrow);        
   }
 
   /**
-   * Mirror of the left builder: the speed gauge and arrow sit near the left edge, moved 15 units
+   * Mirror of the other builder: the speed gauge and arrow sit near the left edge, moved 15 units
    * toward the centre.
    */
-  private void buildRightGauge(float scale, DrawGroup layers)
+  private void buildSpeedGauge(float scale, DrawGroup layers)
   {
     float   offsetX   = 15f;
 
@@ -164,7 +164,7 @@ public class GaugeFace extends ScaledContext
     settings.needleLength = 15f;
     settings.subdivisions = 1;
 
-    // Labels go on the LEFT side so this gauge mirrors the distance gauge.
+    // Labels go on the LEFT side so this gauge mirrors the altitude gauge.
     settings.side = Side.LEFT;
 
     layers.addLayer(speedGauge);    
@@ -179,10 +179,10 @@ public class GaugeFace extends ScaledContext
     bounds2.top     = y - (16f / 2f);
     bounds2.bottom  = y + (16f / 2f);
             
-    rightBar = new ArrowDrawable(getContext(), scale);
-    rightBar.setBounds(bounds2);
+    speedArrow = new ArrowDrawable(getContext(), scale);
+    speedArrow.setBounds(bounds2);
 
-    ArrowStyle  rightStyle = rightBar.getStyle();
+    ArrowStyle  rightStyle = speedArrow.getStyle();
                 rightStyle.direction = ArrowDirection.RIGHT;
                 // Negative offset mirrors the +2 used on the left-pointing arrow.
                 rightStyle.textOffset = -2f;
@@ -195,18 +195,18 @@ public class GaugeFace extends ScaledContext
                 rightStyle.outlineAltColor = highlightColor;
                 rightStyle.textAltColor = lightColor;
 
-    layers.addLayer(rightBar);        
+    layers.addLayer(speedArrow);        
   }  
 
   /**
    * Replaces the formatter and resets the gauge range; units not listed keep the previous range.
    */
-  public GaugeFace setDistanceUnit(AltitudeUnit newUnit)
+  public GaugeFace setAltitudeUnit(AltitudeUnit newUnit)
   {
-    distanceUnit = newUnit;
-    distanceFormatter = new AltitudeItem(newUnit, true);
+    altitudeUnit = newUnit;
+    altitudeFormatter = new AltitudeItem(newUnit, true);
 
-    GaugeSettings  settings = distanceGauge.getSettings();
+    GaugeSettings  settings = altitudeGauge.getSettings();
 
     switch(newUnit)
     {
@@ -300,12 +300,12 @@ public class GaugeFace extends ScaledContext
     {
       layers = new DrawGroup();
 
-      buildLeftGauge(getScale(), layers);
-      buildRightGauge(getScale(), layers);
+      buildAltitudeGauge(getScale(), layers);
+      buildSpeedGauge(getScale(), layers);
 
-      // Only the distance gauge gets a listener; that one listener refreshes both gauges and both
+      // Only the altitude gauge gets a listener; that one listener refreshes both gauges and both
       // arrows.
-      distanceGauge.setListener(new GaugeUpdater(this));
+      altitudeGauge.setListener(new GaugeUpdater(this));
     }
 
     return layers;

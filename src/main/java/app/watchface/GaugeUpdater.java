@@ -6,7 +6,7 @@ import net.talvezo.text.ElementDrawable;
 import net.talvezo.time.state.DrawTarget;
 
 /**
- * Draw listener that reads distance and speed from each frame into the owner's gauges and arrow
+ * Draw listener that reads altitude and speed from each frame into the owner's gauges and arrow
  * labels.
  */
 class GaugeUpdater implements DrawListener
@@ -22,10 +22,10 @@ class GaugeUpdater implements DrawListener
   public void onDraw(ElementDrawable renderer, DrawTarget target, DrawContext context)
   {
     // Whole numbers must be set so the current value can be parsed as an int.
-    owner.distanceFormatter.setTimeData(target);
-    owner.distanceFormatter.useWholeNumbers = true;
+    owner.altitudeFormatter.setTimeData(target);
+    owner.altitudeFormatter.useWholeNumbers = true;
 
-    String  currentValue = owner.distanceFormatter.formatCurrent(false);
+    String  currentValue = owner.altitudeFormatter.formatCurrent(false);
     int     currentInt = owner.parseValue(currentValue);
 
     // Unparsable readings show as 0 on the gauge, while the arrow still shows the formatter's own
@@ -35,8 +35,8 @@ class GaugeUpdater implements DrawListener
       currentInt = 0;
     }
 
-    owner.leftBar.setText(owner.distanceFormatter.formatValue());
-    owner.distanceGauge.setValue(currentInt);
+    owner.altitudeArrow.setText(owner.altitudeFormatter.formatValue());
+    owner.altitudeGauge.setValue(currentInt);
 
     owner.speedFormatter.setTimeData(target);
     owner.speedFormatter.useWholeNumbers = true;
@@ -49,7 +49,7 @@ class GaugeUpdater implements DrawListener
       currentInt = 0;
     }
 
-    owner.rightBar.setText(owner.speedFormatter.formatValue());
+    owner.speedArrow.setText(owner.speedFormatter.formatValue());
     owner.speedGauge.setValue(currentInt);
   }
 }

@@ -1011,9 +1011,9 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // An altitude unit other than these two leaves GaugeFace at its own default. The GPS speed
       // unit instead falls back to metres per second.
       if ("ALT_METERS".equals(this.altitudeUnit)) {
-         gaugeFace.setDistanceUnit(AltitudeUnit.METER);
+         gaugeFace.setAltitudeUnit(AltitudeUnit.METER);
       } else if ("ALT_FEETS".equals(this.altitudeUnit)) {
-         gaugeFace.setDistanceUnit(AltitudeUnit.FEET);
+         gaugeFace.setAltitudeUnit(AltitudeUnit.FEET);
       }
 
       if ("GPS_KMPH".equals(this.gpsSpeedUnit)) {
