@@ -10,9 +10,9 @@ class AlwaysTrueCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  AlwaysTrueCondition(WatchFaceLayout wlo)
+  AlwaysTrueCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

@@ -11,9 +11,9 @@ class ColorModeCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ColorModeCondition(WatchFaceLayout wlo)
+  ColorModeCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

@@ -13,9 +13,9 @@ class ColorOrFlagCondition implements DrawCondition
 
   final boolean flag;
 
-  ColorOrFlagCondition(WatchFaceLayout wlo, boolean aFlag)
+  ColorOrFlagCondition(WatchFaceLayout face, boolean aFlag)
   {
-    owner = wlo;
+    owner = face;
     flag  = aFlag;
   }
 

@@ -11,9 +11,9 @@ class DateLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  DateLabelCondition(WatchFaceLayout wlo)
+  DateLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

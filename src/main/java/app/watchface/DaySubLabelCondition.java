@@ -11,9 +11,9 @@ class DaySubLabelCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  DaySubLabelCondition(WatchFaceLayout wlo)
+  DaySubLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

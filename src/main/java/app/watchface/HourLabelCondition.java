@@ -11,9 +11,9 @@ class HourLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  HourLabelCondition(WatchFaceLayout wlo)
+  HourLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

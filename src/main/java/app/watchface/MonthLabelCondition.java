@@ -11,9 +11,9 @@ class MonthLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  MonthLabelCondition(WatchFaceLayout wlo)
+  MonthLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

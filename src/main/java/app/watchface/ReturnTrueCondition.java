@@ -10,13 +10,13 @@ class ReturnTrueCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  ReturnTrueCondition(WatchFaceLayout wlo)
+  ReturnTrueCondition(WatchFaceLayout face)
   {
     //
     // store the reference to our owner
     //
 
-    owner = wlo;
+    owner = face;
   }
 
 

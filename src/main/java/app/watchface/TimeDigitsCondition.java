@@ -11,9 +11,9 @@ class TimeDigitsCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  TimeDigitsCondition(WatchFaceLayout wlo)
+  TimeDigitsCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

@@ -11,9 +11,9 @@ class TimezoneOffsetCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  TimezoneOffsetCondition(WatchFaceLayout wlo)
+  TimezoneOffsetCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override

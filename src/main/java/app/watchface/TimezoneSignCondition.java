@@ -11,9 +11,9 @@ class TimezoneSignCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  TimezoneSignCondition(WatchFaceLayout wlo)
+  TimezoneSignCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
