@@ -573,8 +573,8 @@ public class WatchFaceLayout extends AbstractLayerSource {
    }
 
    /**
-    * Maps an ElementSpec onto a drawer. The spec's x and y become mode and z-index, and its width
-    * and height become padding, all multiplied by zoom and truncated. For example,
+    * Maps an ElementSpec onto a drawer. The spec's width and height become mode and z-index, and
+    * its x and y become padding, all multiplied by zoom and truncated. For example,
     * addWeatherIcon's (22.5, 31.5, 148, 250) at zoom 1 gives mode 22, z-index 31 and padding (148,
     * 250). This matches the other add methods, which pass size to setMode/setZIndex and position
     * to setPadding. The font is loaded only when assetName is non-null. The drawer always uses
@@ -604,13 +604,13 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setDecoration(this.shadowStyle);
       // Spacing is first set to 1.0, and spec.spacing replaces it only when it is non-null.
       drawer.setSpacing(1.0F);
-      drawer.setPadding(scaledWidth, scaledHeight);
+      drawer.setPadding(scaledX, scaledY);
       if (spec.spacing != null) {
          drawer.setSpacing(spec.spacing.floatValue());
       }
 
-      drawer.setMode(scaledX);
-      drawer.setZIndex(scaledY);
+      drawer.setMode(scaledWidth);
+      drawer.setZIndex(scaledHeight);
       drawer.setCondition(new AlwaysTrueCondition(this));
       drawer.setColorScheme(this.plainStyle);
       return drawer;
@@ -644,12 +644,12 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setOptions(scaleStyle);
       drawer.setDecoration(this.shadowStyle);
       drawer.setScale(0.1F);
-      drawer.setPadding(scaledWidth, scaledHeight);
+      drawer.setPadding(scaledX, scaledY);
       if (spec.spacing != null) {
       }
 
-      drawer.setMode(scaledX);
-      drawer.setZIndex(scaledY);
+      drawer.setMode(scaledWidth);
+      drawer.setZIndex(scaledHeight);
       drawer.setCondition(new ReturnTrueCondition(this));
       drawer.setColorScheme(this.plainStyle);
       return drawer;
@@ -958,7 +958,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.addSeparator(separatorX, separatorY, separatorWidth, separatorHeight, canvas, this.mainStyle);
       this.addDateLabel(this.secondaryStyle, canvas, new PressurePercentText(), leftGaugeX, leftGaugeY);
       this.addDateLabel(this.secondaryStyle, canvas, new HumidityPercentText(), rightGaugeX, rightGaugeY);
-      // The weather specs list the two position values first and the two size-like values last, as
+      // The weather specs list the two size values first and the two position values last, as
       // buildElement maps them.
       this.addWeatherIcon(canvas, 22.5F, 31.5F, 148.0F, 250.0F);
       this.addTemperature(canvas, 9.6F, 8.0F, 183.0F, 243.0F, 1.0F);
