@@ -39,8 +39,8 @@ class SunArcRenderer implements WatchfaceDrawer
   {
     Calendar calendar = target.calendar;
 
-    owner.dialAnimator.moonAgeAtNoon(calendar);
-    owner.dialAnimator.moonAgeAtTime(calendar);
+    owner.moonAgeCalculator.moonAgeAtNoon(calendar);
+    owner.moonAgeCalculator.moonAgeAtTime(calendar);
 
     DisplayMode displayMode = (ColorMode.COLOR == drawMode)
         ? DisplayMode.INTERACTIVE_MODE
@@ -60,9 +60,9 @@ class SunArcRenderer implements WatchfaceDrawer
 
     if(valid)
     {
-      owner.dataProvider.setCoordinates(latitude, longitude);
+      owner.sunCalculator.setCoordinates(latitude, longitude);
 
-      LocationProvider provider = owner.dataProvider.calculateSunTimes(target.calendar);
+      LocationProvider provider = owner.sunCalculator.calculateSunTimes(target.calendar);
       Date            sunrise   = provider.sunrise;
       Date            sunset    = provider.sunset;
 
@@ -84,23 +84,23 @@ class SunArcRenderer implements WatchfaceDrawer
 
       if(DisplayMode.INTERACTIVE_MODE == displayMode)
       {
-        owner.overlayBitmap.clear();
+        owner.sunGradient.clear();
 
-        owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ff00ff00"), 0f));
-        owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#f0ffff00"), sunriseTime * 180f));
-        owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#f0ffae34"), sunsetTime * 180f));
-        owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ff0000ff"), 360f));
+        owner.sunGradient.addStop(new ColorStop(Color.parseColor("#ff00ff00"), 0f));
+        owner.sunGradient.addStop(new ColorStop(Color.parseColor("#f0ffff00"), sunriseTime * 180f));
+        owner.sunGradient.addStop(new ColorStop(Color.parseColor("#f0ffae34"), sunsetTime * 180f));
+        owner.sunGradient.addStop(new ColorStop(Color.parseColor("#ff0000ff"), 360f));
 
-        arc.setGradient(owner.overlayBitmap);
+        arc.setGradient(owner.sunGradient);
       }
       else
       {
-        owner.overlayBitmap.clear();
+        owner.sunGradient.clear();
 
-        owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ffe00000"), 0f));
-        owner.overlayBitmap.addStop(new ColorStop(Color.parseColor("#ffe00000"), 360f));
+        owner.sunGradient.addStop(new ColorStop(Color.parseColor("#ffe00000"), 0f));
+        owner.sunGradient.addStop(new ColorStop(Color.parseColor("#ffe00000"), 360f));
 
-        arc.setGradient(owner.overlayBitmap);
+        arc.setGradient(owner.sunGradient);
       }
 
       // The arc starts at 180 degrees, so midnight sits there.

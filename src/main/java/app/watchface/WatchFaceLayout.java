@@ -116,8 +116,8 @@ public class WatchFaceLayout extends AbstractLayerSource {
    private String gpsSpeedUnit;
    private String altitudeUnit;
    private final List elementList;
-   WeatherCalculator dataProvider;
-   final GradientColors overlayBitmap;
+   WeatherCalculator sunCalculator;
+   final GradientColors sunGradient;
    final ShadowSettings shadowStyle;
    final ShadowSettings highlightStyle = new ShadowSettings();
    final ShadowSettings labelStyle;
@@ -129,7 +129,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
    private int designHeight;
    private float centerX;
    private float centerY;
-   final MoonAgeCalculator dialAnimator;
+   final MoonAgeCalculator moonAgeCalculator;
    private List timeZones;
 
    /**
@@ -173,8 +173,8 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // A CopyOnWriteArrayList, so the list returned by getLayers can be read while it is being
       // rebuilt.
       this.elementList = new CopyOnWriteArrayList<>();
-      this.dataProvider = new WeatherCalculator();
-      this.overlayBitmap = new GradientColors();
+      this.sunCalculator = new WeatherCalculator();
+      this.sunGradient = new GradientColors();
       this.shadowStyle = new ShadowSettings();
       this.labelStyle = new ShadowSettings();
       this.separatorStyle = new ShadowSettings();
@@ -185,7 +185,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.designHeight = 320;
       this.centerX = 160.0F;
       this.centerY = 160.0F;
-      this.dialAnimator = new MoonAgeCalculator();
+      this.moonAgeCalculator = new MoonAgeCalculator();
       this.timeZones = null;
    }
 
@@ -1052,7 +1052,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       dialRing.setRadiusPx(141);
       dialRing.setStrokeWidth(2.0F);
       dialRing.setCenter(this.zoom * 160.0F, this.zoom * 160.0F);
-      dialRing.setGradient(this.overlayBitmap);
+      dialRing.setGradient(this.sunGradient);
       RingDrawer smallRing = new RingDrawer(this.getContext(), (int)(this.zoom * 320.0F), (int)(this.zoom * 320.0F), this.zoom);
       smallRing.setRadius(18.0F);
       smallRing.setStrokeWidth(2.0F);
