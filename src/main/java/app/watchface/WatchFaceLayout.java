@@ -212,7 +212,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * Draws the timezone sign and the offset as two layers sharing one colour scheme. The offset
     * layer is positioned from the sign's size.
     */
-   private void addDualLabel(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addTimezoneOffset(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       TimezoneSignText signText = new TimezoneSignText();
       ColoredTextDrawer signDrawer = new ColoredTextDrawer();
       signDrawer.setColorScheme(colorScheme);
@@ -232,7 +232,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       signDrawer.setTextSource(signText);
       signDrawer.setCondition(new TimezoneSignCondition(this));
       canvas.addLayer(signDrawer);
-      // Worked example with createLayout's dual label at zoom 1: width (int)(20 * 0.38) = 7 and
+      // Worked example with createLayout's values at zoom 1: width (int)(20 * 0.38) = 7 and
       // height (int)(36 * 0.38) = 13. The offset lands at x = (int)(10.5) + 140 = 150 and y =
       // (int)(2.33) + 168 = 170.
       TimezoneOffsetText offsetText = new TimezoneOffsetText();
@@ -337,7 +337,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * Width and height are fixed at 8 * zoom here instead of being passed in. The char filter uses
     * "8" plus w, z and %.
     */
-   private void addDateLabel(ColorScheme colorScheme, WatchfaceCanvas canvas, TimeTextFormatter textSource, int x, int y) {
+   private void addPercentLabel(ColorScheme colorScheme, WatchfaceCanvas canvas, TimeTextFormatter textSource, int x, int y) {
       CharFilter charFilter = new CharFilter();
       charFilter.text = "8";
       charFilter.addChar("w");
@@ -364,7 +364,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * In "24H" mode the AM/PM slot shows an empty FixedText instead of the given source, so the
     * layer stays but draws nothing.
     */
-   private void addHourLabel(TimeTextFormatter textSource, int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addAmPmLabel(TimeTextFormatter textSource, int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       TimeTextFormatter shownText;
       if ("24H".equals(this.timeFormat)) {
          shownText = new FixedText("");
@@ -392,7 +392,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       canvas.addLayer(drawer);
    }
 
-   private void addSeparator(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addYear(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       ColoredTextDrawer drawer = new ColoredTextDrawer();
       drawer.setColorScheme(colorScheme);
       drawer.setMargin(-10002, -10003);
@@ -430,7 +430,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       canvas.addLayer(this.buildElement(spec));
    }
 
-   private void addUnitLabel(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addWeekNumber(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       ColoredTextDrawer drawer = new ColoredTextDrawer();
       drawer.setColorScheme(colorScheme);
       drawer.setMargin(-10002, -10003);
@@ -478,7 +478,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * Unlike the other labels, this one uses x and y as its margin instead of padding, and it has
     * no condition, so it is always drawn.
     */
-   private void addRotatorLabel(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addWeekday(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       ColoredTextDrawer drawer = new ColoredTextDrawer();
       drawer.setColorScheme(colorScheme);
       drawer.setMargin(x, y);
@@ -494,9 +494,9 @@ public class WatchFaceLayout extends AbstractLayerSource {
    }
 
    /**
-    * Hour text in the lower area, shown according to ColorModeCondition.
+    * Seconds in the lower area, shown according to ColorModeCondition.
     */
-   private void addLowerLabel(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addSeconds(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       ColoredTextDrawer drawer = new ColoredTextDrawer();
       drawer.setColorScheme(colorScheme);
       drawer.setMargin(-10002, -10003);
@@ -519,7 +519,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * The condition reduces to timeFormat being "24H". Only then is the formatted sunrise item
     * used, and every other or null value uses SunriseTimeItem.
     */
-   private void addDaySubLabel(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addSunriseTime(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       TimeTextFormatter defaultItem = new SunriseTimeItem();
       TimeTextFormatter textSource = !"12H".equals(this.timeFormat) && !"12H_NO_ZERO_FRONT".equals(this.timeFormat) && "24H".equals(this.timeFormat)
             ? new SunriseTimeFormattedItem() : defaultItem;
@@ -545,9 +545,9 @@ public class WatchFaceLayout extends AbstractLayerSource {
    }
 
    /**
-    * Same rule as addDaySubLabel: only "24H" selects the formatted sunset item.
+    * Same rule as addSunriseTime: only "24H" selects the formatted sunset item.
     */
-   private void addMonthLabel(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
+   private void addSunsetTime(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme) {
       TimeTextFormatter defaultItem = new SunsetTimeItem();
       TimeTextFormatter textSource = !"12H".equals(this.timeFormat) && !"12H_NO_ZERO_FRONT".equals(this.timeFormat) && "24H".equals(this.timeFormat)
             ? new SunsetTimeFormattedItem() : defaultItem;
@@ -833,14 +833,14 @@ public class WatchFaceLayout extends AbstractLayerSource {
     */
    public WatchfaceCanvas createLayout() {
       WatchfaceCanvas canvas = new WatchfaceCanvas(this.width, this.height);
-      int unitX = (int)(this.zoom * 164.0F);
-      int unitY = (int)(this.zoom * 150.0F);
-      int unitWidth = (int)(this.zoom * 7.0F * 1.2F);
-      int unitHeight = (int)(this.zoom * 12.0F * 1.2F);
-      int separatorX = (int)(this.zoom * 207.0F);
-      int separatorY = (int)(this.zoom * 150.0F);
-      int separatorWidth = (int)(this.zoom * 7.0F * 1.2F);
-      int separatorHeight = (int)(this.zoom * 12.0F * 1.2F);
+      int weekNumberX = (int)(this.zoom * 164.0F);
+      int weekNumberY = (int)(this.zoom * 150.0F);
+      int weekNumberWidth = (int)(this.zoom * 7.0F * 1.2F);
+      int weekNumberHeight = (int)(this.zoom * 12.0F * 1.2F);
+      int yearX = (int)(this.zoom * 207.0F);
+      int yearY = (int)(this.zoom * 150.0F);
+      int yearWidth = (int)(this.zoom * 7.0F * 1.2F);
+      int yearHeight = (int)(this.zoom * 12.0F * 1.2F);
       int centerLabelX = (int)(this.zoom * 108.0F);
       int centerLabelY = (int)(this.zoom * 186.0F);
       int centerLabelWidth = (int)(this.zoom * 17.0F * 0.364F);
@@ -849,42 +849,42 @@ public class WatchFaceLayout extends AbstractLayerSource {
       int dateY = (int)(this.zoom * 150.0F);
       int dateWidth = (int)(this.zoom * 21.0F * 0.42F * 0.8F);
       int dateHeight = (int)(this.zoom * 44.0F * 0.42F * 0.8F);
-      int rotatorX = (int)(this.zoom * 86.0F);
-      int rotatorY = (int)(this.zoom * 150.0F);
-      int rotatorWidth = (int)(this.zoom * 24.0F * 0.23F * 1.0F);
-      int rotatorHeight = (int)(this.zoom * 34.0F * 0.23F * 1.0F);
+      int weekdayX = (int)(this.zoom * 86.0F);
+      int weekdayY = (int)(this.zoom * 150.0F);
+      int weekdayWidth = (int)(this.zoom * 24.0F * 0.23F * 1.0F);
+      int weekdayHeight = (int)(this.zoom * 34.0F * 0.23F * 1.0F);
       int timeX = (int)(this.zoom * 81.0F);
       int timeY = (int)(this.zoom * 190.0F);
       int timeWidth = (int)(this.zoom * 33.0F * 0.58F);
       int timeHeight = (int)(this.zoom * 60.0F * 0.58F);
-      int hourLabelX = (int)(170.0F * this.zoom);
-      int hourLabelY = (int)(186.0F * this.zoom);
-      int hourLabelWidth = (int)(18.0F * this.zoom * 0.8F);
-      int hourLabelHeight = (int)(19.0F * this.zoom * 0.8F);
+      int amPmX = (int)(170.0F * this.zoom);
+      int amPmY = (int)(186.0F * this.zoom);
+      int amPmWidth = (int)(18.0F * this.zoom * 0.8F);
+      int amPmHeight = (int)(19.0F * this.zoom * 0.8F);
       int secondTimeX = (int)(this.zoom * 120.0F);
       int secondTimeY = (int)(this.zoom * 114.0F);
       int secondTimeWidth = (int)(this.zoom * 34.0F * 0.22F);
       int secondTimeHeight = (int)(this.zoom * 60.0F * 0.22F);
-      int secondHourLabelX = (int)(153.0F * this.zoom);
-      int secondHourLabelY = (int)(114.0F * this.zoom);
-      int secondHourLabelWidth = (int)(18.0F * this.zoom * 0.55F);
-      int secondHourLabelHeight = (int)(19.0F * this.zoom * 0.55F);
+      int secondAmPmX = (int)(153.0F * this.zoom);
+      int secondAmPmY = (int)(114.0F * this.zoom);
+      int secondAmPmWidth = (int)(18.0F * this.zoom * 0.55F);
+      int secondAmPmHeight = (int)(19.0F * this.zoom * 0.55F);
       int utcTimeX = (int)(this.zoom * 160.0F);
       int utcTimeY = (int)(this.zoom * 114.0F);
       int utcTimeWidth = (int)(this.zoom * 34.0F * 0.22F);
       int utcTimeHeight = (int)(this.zoom * 60.0F * 0.22F);
-      int utcHourLabelX = (int)(193.0F * this.zoom);
-      int utcHourLabelY = (int)(114.0F * this.zoom);
-      int utcHourLabelWidth = (int)(18.0F * this.zoom * 0.55F);
-      int utcHourLabelHeight = (int)(19.0F * this.zoom * 0.55F);
-      int dualLabelX = (int)(140.0F * this.zoom);
-      int dualLabelY = (int)(168.0F * this.zoom);
-      int dualLabelWidth = (int)(20.0F * this.zoom * 0.38F);
-      int dualLabelHeight = (int)(36.0F * this.zoom * 0.38F);
-      int lowerLabelX = (int)(this.zoom * 170.0F);
-      int lowerLabelY = (int)(this.zoom * 205.0F);
-      int lowerLabelWidth = (int)(this.zoom * 28.0F * 0.25F);
-      int lowerLabelHeight = (int)(this.zoom * 62.0F * 0.25F);
+      int utcAmPmX = (int)(193.0F * this.zoom);
+      int utcAmPmY = (int)(114.0F * this.zoom);
+      int utcAmPmWidth = (int)(18.0F * this.zoom * 0.55F);
+      int utcAmPmHeight = (int)(19.0F * this.zoom * 0.55F);
+      int timezoneX = (int)(140.0F * this.zoom);
+      int timezoneY = (int)(168.0F * this.zoom);
+      int timezoneWidth = (int)(20.0F * this.zoom * 0.38F);
+      int timezoneHeight = (int)(36.0F * this.zoom * 0.38F);
+      int secondsX = (int)(this.zoom * 170.0F);
+      int secondsY = (int)(this.zoom * 205.0F);
+      int secondsWidth = (int)(this.zoom * 28.0F * 0.25F);
+      int secondsHeight = (int)(this.zoom * 62.0F * 0.25F);
       int largeDialX = (int)(this.zoom * 128);
       int largeDialY = (int)(this.zoom * 43);
       int largeDialWidth = (int)(this.zoom * 64);
@@ -901,14 +901,14 @@ public class WatchFaceLayout extends AbstractLayerSource {
       int rightLowerY = (int)(this.zoom * 199.0F);
       int rightLowerWidth = (int)(this.zoom * 12.0F * 0.7F);
       int rightLowerHeight = (int)(this.zoom * 20.0F * 0.7F);
-      int daySubLabelX = (int)(this.zoom * 199.0F);
-      int daySubLabelY = (int)(this.zoom * 183.0F);
-      int daySubLabelWidth = (int)(this.zoom * 36.0F * 0.18F);
-      int daySubLabelHeight = (int)(this.zoom * 66.0F * 0.18F);
-      int monthLabelX = (int)(this.zoom * 199.0F);
-      int monthLabelY = (int)(this.zoom * 208.0F);
-      int monthLabelWidth = (int)(this.zoom * 36.0F * 0.18F);
-      int monthLabelHeight = (int)(this.zoom * 66.0F * 0.18F);
+      int sunriseX = (int)(this.zoom * 199.0F);
+      int sunriseY = (int)(this.zoom * 183.0F);
+      int sunriseWidth = (int)(this.zoom * 36.0F * 0.18F);
+      int sunriseHeight = (int)(this.zoom * 66.0F * 0.18F);
+      int sunsetX = (int)(this.zoom * 199.0F);
+      int sunsetY = (int)(this.zoom * 208.0F);
+      int sunsetWidth = (int)(this.zoom * 36.0F * 0.18F);
+      int sunsetHeight = (int)(this.zoom * 66.0F * 0.18F);
       int leftGaugeX = (int)(46.0F * this.zoom);
       int leftGaugeY = (int)(95.0F * this.zoom);
       int rightGaugeX = (int)(245.0F * this.zoom);
@@ -932,18 +932,18 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.separatorStyle.enabled = false;
       // Layers are added in this order. The background is set last, after layersOnTop is set to
       // false, as the canvas background that is drawn first.
-      this.addLowerLabel(lowerLabelX, lowerLabelY, lowerLabelWidth, lowerLabelHeight, canvas, this.mainStyle);
-      this.addRotatorLabel(rotatorX, rotatorY, rotatorWidth, rotatorHeight, canvas, this.mainStyle);
+      this.addSeconds(secondsX, secondsY, secondsWidth, secondsHeight, canvas, this.mainStyle);
+      this.addWeekday(weekdayX, weekdayY, weekdayWidth, weekdayHeight, canvas, this.mainStyle);
       this.addDateFormatted(dateX, dateY, dateWidth, dateHeight, canvas, this.mainStyle);
       this.addTimeDigits(timeX, timeY, timeWidth, timeHeight, canvas, this.mainStyle, false);
-      this.addHourLabel(new AmPmLetterText(), hourLabelX, hourLabelY, hourLabelWidth, hourLabelHeight, canvas, this.mainStyle);
+      this.addAmPmLabel(new AmPmLetterText(), amPmX, amPmY, amPmWidth, amPmHeight, canvas, this.mainStyle);
       // A second, smaller local clock uses secondaryStyle and non-UTC text. The UTC clock follows
       // it with accentStyle and utc set to true.
       this.addTimeDigits(secondTimeX, secondTimeY, secondTimeWidth, secondTimeHeight, canvas, this.secondaryStyle, false);
-      this.addHourLabel(new AmPmLetterText(), secondHourLabelX, secondHourLabelY, secondHourLabelWidth, secondHourLabelHeight, canvas, this.secondaryStyle);
+      this.addAmPmLabel(new AmPmLetterText(), secondAmPmX, secondAmPmY, secondAmPmWidth, secondAmPmHeight, canvas, this.secondaryStyle);
       this.addTimeDigits(utcTimeX, utcTimeY, utcTimeWidth, utcTimeHeight, canvas, this.accentStyle, true);
-      this.addHourLabel(new UtcAmPmLetterText(), utcHourLabelX, utcHourLabelY, utcHourLabelWidth, utcHourLabelHeight, canvas, this.accentStyle);
-      this.addDualLabel(dualLabelX, dualLabelY, dualLabelWidth, dualLabelHeight, canvas, this.mainStyle);
+      this.addAmPmLabel(new UtcAmPmLetterText(), utcAmPmX, utcAmPmY, utcAmPmWidth, utcAmPmHeight, canvas, this.accentStyle);
+      this.addTimezoneOffset(timezoneX, timezoneY, timezoneWidth, timezoneHeight, canvas, this.mainStyle);
       // The small and large dials each get several labels at the same position with different text
       // sources and styles. The final flag chooses the condition each one passes to
       // ColorOrFlagCondition.
@@ -952,12 +952,12 @@ public class WatchFaceLayout extends AbstractLayerSource {
       this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new HourCharShift('0'), true, this.secondaryStyle);
       this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharShift('0'), true, this.secondaryStyle);
       this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new MinuteCharShift('0'), false, this.secondaryStyle);
-      this.addDaySubLabel(daySubLabelX, daySubLabelY, daySubLabelWidth, daySubLabelHeight, canvas, this.mainStyle);
-      this.addMonthLabel(monthLabelX, monthLabelY, monthLabelWidth, monthLabelHeight, canvas, this.mainStyle);
-      this.addUnitLabel(unitX, unitY, unitWidth, unitHeight, canvas, this.mainStyle);
-      this.addSeparator(separatorX, separatorY, separatorWidth, separatorHeight, canvas, this.mainStyle);
-      this.addDateLabel(this.secondaryStyle, canvas, new PressurePercentText(), leftGaugeX, leftGaugeY);
-      this.addDateLabel(this.secondaryStyle, canvas, new HumidityPercentText(), rightGaugeX, rightGaugeY);
+      this.addSunriseTime(sunriseX, sunriseY, sunriseWidth, sunriseHeight, canvas, this.mainStyle);
+      this.addSunsetTime(sunsetX, sunsetY, sunsetWidth, sunsetHeight, canvas, this.mainStyle);
+      this.addWeekNumber(weekNumberX, weekNumberY, weekNumberWidth, weekNumberHeight, canvas, this.mainStyle);
+      this.addYear(yearX, yearY, yearWidth, yearHeight, canvas, this.mainStyle);
+      this.addPercentLabel(this.secondaryStyle, canvas, new PressurePercentText(), leftGaugeX, leftGaugeY);
+      this.addPercentLabel(this.secondaryStyle, canvas, new HumidityPercentText(), rightGaugeX, rightGaugeY);
       // The weather specs list the two size values first and the two position values last, as
       // buildElement maps them.
       this.addWeatherIcon(canvas, 22.5F, 31.5F, 148.0F, 250.0F);
