@@ -29,7 +29,7 @@ class AngleIndexProvider implements AngleProvider
     {
       // 360 / 5.625 is 64 sectors. For example, 90 degrees gives 270 / 5.625 = 48, minus 1, which
       // is 47. Above 354.375 degrees the -1 wraps round to 63, the sector of 0 degrees.
-      sectorIndex = Math.floorMod((int)((360.0 - Double.valueOf(Double.parseDouble(target.state.moonValues.windDirectionNumber))) / 5.625) - 1, 64);
+      sectorIndex = Math.floorMod((int)((360.0 - Double.parseDouble(target.state.moonValues.windDirectionNumber)) / 5.625) - 1, 64);
     }
     catch(Exception ex)
     {

@@ -17,9 +17,6 @@ class TickLabelFormatter implements LabelFormatter
   @Override
   public String formatLabel(int maxSteps, int currentStep)
   {
-    StringBuilder result = new StringBuilder();
-    result.append(currentStep);
-
     String  label = "";
 
     // The maxSteps check runs first, so it wins if maxSteps is 0 or 5.

@@ -22,13 +22,9 @@ class TimeIndexProvider implements AngleProvider
   @Override
   public AngleResult getAngleInfo(DrawTarget target)
   {
-    int rawHourValue    = target.hour12;
     int rawHour24Value  = target.hour;
     int rawMinuteValue  = target.minute;
-    int totalMinutes    = rawHourValue * 60 + rawMinuteValue;
     int total24Minutes  = rawHour24Value * 60 + rawMinuteValue;
-
-    float index = (float)totalMinutes / 720f;
 
     // 144 sectors over the whole day, counted down from the end
     result.fromStart  = false;
