@@ -76,11 +76,10 @@ class SunArcRenderer implements WatchfaceDrawer
       // 0.2708.
       float   sunriseTime  = (float)(sunriseHour + sunriseMin) / 1440f;
       float   sunsetTime   = (float)(sunsetHour + sunsetMin) / 1440f;
-      float   noon = (sunsetTime- sunriseTime) / 2f + sunriseTime;       
 
       // The whole day spans 180 degrees, so 06:30 maps to 48.75 degrees.
       float   mappedValueSunrise = sunriseTime *180f;
-      float   mappedValue  = sunsetTime  *180f;
+      float   mappedValueSunset = sunsetTime  *180f;
 
       if(DisplayMode.INTERACTIVE_MODE == displayMode)
       {
@@ -107,7 +106,7 @@ class SunArcRenderer implements WatchfaceDrawer
       arc.startAngle = 180f;
 
       arc.setCanvas(canvas);
-      arc.drawArc(mappedValueSunrise, mappedValue);       
+      arc.drawArc(mappedValueSunrise, mappedValueSunset);       
     }
     
     float   humidity = 0f;
