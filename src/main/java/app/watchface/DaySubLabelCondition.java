@@ -21,8 +21,6 @@ class DaySubLabelCondition implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

@@ -21,8 +21,6 @@ class HourLabelCondition  implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

@@ -20,8 +20,6 @@ class TimezoneSignCondition  implements DrawCondition
   public boolean accepts(AbstractTextDrawer drawer)
   {
     ColorMode currentMode = drawer.getColorMode();
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }
