@@ -11,9 +11,9 @@ class DateLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  DateLabelCondition(WatchFaceLayout wlo)
+  DateLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
@@ -21,8 +21,6 @@ class DateLabelCondition  implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

@@ -11,9 +11,9 @@ class DaySubLabelCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  DaySubLabelCondition(WatchFaceLayout wlo)
+  DaySubLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
@@ -21,8 +21,6 @@ class DaySubLabelCondition implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

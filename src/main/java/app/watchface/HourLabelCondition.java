@@ -11,9 +11,9 @@ class HourLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  HourLabelCondition(WatchFaceLayout wlo)
+  HourLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
@@ -21,8 +21,6 @@ class HourLabelCondition  implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

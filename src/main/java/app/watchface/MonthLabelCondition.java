@@ -11,9 +11,9 @@ class MonthLabelCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  MonthLabelCondition(WatchFaceLayout wlo)
+  MonthLabelCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
@@ -21,8 +21,6 @@ class MonthLabelCondition  implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

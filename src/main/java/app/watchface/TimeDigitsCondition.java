@@ -11,9 +11,9 @@ class TimeDigitsCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  TimeDigitsCondition(WatchFaceLayout wlo)
+  TimeDigitsCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
@@ -21,8 +21,6 @@ class TimeDigitsCondition implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

@@ -11,9 +11,9 @@ class TimezoneOffsetCondition implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  TimezoneOffsetCondition(WatchFaceLayout wlo)
+  TimezoneOffsetCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
@@ -21,8 +21,6 @@ class TimezoneOffsetCondition implements DrawCondition
   {
     ColorMode currentMode = drawer.getColorMode();
 
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }

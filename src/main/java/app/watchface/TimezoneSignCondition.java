@@ -11,17 +11,15 @@ class TimezoneSignCondition  implements DrawCondition
 {
   final WatchFaceLayout owner;
 
-  TimezoneSignCondition(WatchFaceLayout wlo)
+  TimezoneSignCondition(WatchFaceLayout face)
   {
-    owner = wlo;
+    owner = face;
   }
 
   @Override
   public boolean accepts(AbstractTextDrawer drawer)
   {
     ColorMode currentMode = drawer.getColorMode();
-    boolean result = true;
-
-    return result;
+    return true;
   }
 }
