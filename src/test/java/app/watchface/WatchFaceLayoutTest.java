@@ -113,8 +113,8 @@ public class WatchFaceLayoutTest {
 	}
 
 	private static void setBatteries(int watch, int phone) {
-		Progress.getInstance().setDistance(watch);
-		Progress.getInstance().setSteps(phone);
+		Progress.getInstance().setWatchBatteryLevel(watch);
+		Progress.getInstance().setPhoneBatteryLevel(phone);
 	}
 
 	private Bitmap drawWind(String direction) {

@@ -116,9 +116,9 @@ public class WatchTimeSource {
 		final SolarValues solarValues = timeState.solarValues;
 		final Progress progress = Progress.getInstance();
 		if (progress.isReady()) {
-			final int s = progress.getSteps();
-			final float q = progress.getDistance();
-			final float v1 = progress.getDistancePercent(), v2 = progress.getStepPercent();
+			final int s = progress.getPhoneBatteryLevel();
+			final float q = progress.getWatchBatteryLevel();
+			final float v1 = progress.getWatchBatteryPercent(), v2 = progress.getPhoneBatteryPercent();
 			solarValues.hasD = q > 0.0f;
 			solarValues.hasB = s > 0.0f;
 			solarValues.valueD = v1;

@@ -43,11 +43,11 @@ public class AnyNotificationFeedTest {
 	public void watchFaceAsksThePhoneAndDrawsBothBatteries() {
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 100));
-		Progress.getInstance().setSteps(-1);
-		Progress.getInstance().setDistance(-1);
+		Progress.getInstance().setPhoneBatteryLevel(-1);
+		Progress.getInstance().setWatchBatteryLevel(-1);
 		WearHost watch = new WearHost();
-		assertTrue(Loop.until(() -> phoneStarts() && Progress.getInstance().getSteps() == 30));
-		assertEquals(30, Progress.getInstance().getDistance());
+		assertTrue(Loop.until(() -> phoneStarts() && Progress.getInstance().getPhoneBatteryLevel() == 30));
+		assertEquals(30, Progress.getInstance().getWatchBatteryLevel());
 		Bitmap face = watch.frame();
 		assertEquals(21, barHeight(face, 86, BAR_COLOR));
 		assertEquals(21, barHeight(face, 232, BAR_COLOR));

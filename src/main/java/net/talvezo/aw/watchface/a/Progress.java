@@ -1,18 +1,18 @@
 package net.talvezo.aw.watchface.a;
 
 /**
- * Process-wide singleton for step and distance progress against their targets.
+ * Process-wide singleton for the watch and phone battery levels against their scales.
  */
 public class Progress {
     private static final Progress instance = new Progress();
     private boolean ready = false;
-    private int stepTarget = 100;
+    private int phoneBatteryScale = 100;
     /**
      * -1 marks "no reading yet". Until a value is set, the percent getters return -1%.
      */
-    private int steps = -1;
-    private int distanceTarget = 100;
-    private int distance = -1;
+    private int phoneBatteryLevel = -1;
+    private int watchBatteryScale = 100;
+    private int watchBatteryLevel = -1;
     private boolean paused = false;
     private int lowThreshold = 50;
     private int highThreshold = 50;
@@ -29,48 +29,48 @@ public class Progress {
         return this;
     }
 
-    public void setStepTarget(int stepTarget) {
-        this.stepTarget = stepTarget;
+    public void setPhoneBatteryScale(int phoneBatteryScale) {
+        this.phoneBatteryScale = phoneBatteryScale;
     }
 
-    public void setSteps(int steps) {
-        this.steps = steps;
+    public void setPhoneBatteryLevel(int phoneBatteryLevel) {
+        this.phoneBatteryLevel = phoneBatteryLevel;
     }
 
     public boolean isReady() {
         return this.ready;
     }
 
-    public int getSteps() {
-        return this.steps;
+    public int getPhoneBatteryLevel() {
+        return this.phoneBatteryLevel;
     }
 
-    public void setDistanceTarget(int distanceTarget) {
-        this.distanceTarget = distanceTarget;
+    public void setWatchBatteryScale(int watchBatteryScale) {
+        this.watchBatteryScale = watchBatteryScale;
     }
 
-    public int getDistance() {
-        return this.distance;
+    public int getWatchBatteryLevel() {
+        return this.watchBatteryLevel;
     }
 
-    public void setDistance(int distance) {
-        this.distance = distance;
+    public void setWatchBatteryLevel(int watchBatteryLevel) {
+        this.watchBatteryLevel = watchBatteryLevel;
     }
 
     /**
-     * With distance 250 and target 1000 this gives 25.0. A target of 0 gives Infinity or NaN,
+     * With level 250 and scale 1000 this gives 25.0. A scale of 0 gives Infinity or NaN,
      * since float division does not throw.
      */
-    public float getDistancePercent() {
-        return 100.0F * (float) this.distance / (float) this.distanceTarget;
+    public float getWatchBatteryPercent() {
+        return 100.0F * this.watchBatteryLevel / this.watchBatteryScale;
     }
 
     /**
-     * For example, 50 steps against the default target of 100 gives 50.0. Values above the target
+     * For example, level 50 against the default scale of 100 gives 50.0. Values above the scale
      * give more than 100.
      */
-    public float getStepPercent() {
-        return 100.0F * (float) this.steps / (float) this.stepTarget;
+    public float getPhoneBatteryPercent() {
+        return 100.0F * this.phoneBatteryLevel / this.phoneBatteryScale;
     }
 
     public boolean isPaused() {

@@ -74,12 +74,12 @@ class WatchFaceReceiver extends BroadcastReceiver {
 				return;
 			}
 			// Missing extras read as 0.
-			final int batteryLevelTarget = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+			final int batteryScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 			final int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			
 			if(Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-				batProgress.setDistanceTarget(batteryLevelTarget);
-				batProgress.setDistance(batteryLevel);
+				batProgress.setWatchBatteryScale(batteryScale);
+				batProgress.setWatchBatteryLevel(batteryLevel);
 			}
 			if(WatchFace.ACTION_MOBILE_SIDE_BATTERY_UPDATED_ACTION.equals(action)) {
 			}

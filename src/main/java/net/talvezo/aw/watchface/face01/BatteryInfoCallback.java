@@ -16,15 +16,15 @@ class BatteryInfoCallback implements BatteryListener {
 	}
 
 	@Override
-	public void onBatteryInfo(boolean ready, int chargeStatus, int batteryLevel) {
+	public void onBatteryInfo(boolean ready, int scale, int level) {
 		Context ctx = activity.asContext();
 		Progress progress = Progress.getInstance();
 		if (ready) {
-			progress.setSteps(batteryLevel);
-			progress.setStepTarget(chargeStatus);
+			progress.setPhoneBatteryLevel(level);
+			progress.setPhoneBatteryScale(scale);
 		} else {
-			progress.setSteps(-1);
-			progress.setStepTarget(1);
+			progress.setPhoneBatteryLevel(-1);
+			progress.setPhoneBatteryScale(1);
 		}
 
 		Intent intent = new Intent("MOBILE_SIDE_BATTERY_UPDATED_ACTION");

@@ -16,16 +16,16 @@ class BatteryCallback implements BatteryListener {
         lastSent = null;
     }
     @Override
-    public void onBatteryInfo(boolean available, int targetStepNumber, int stepNumber) {
+    public void onBatteryInfo(boolean available, int scale, int level) {
 
         Context context = service.getContext();
         Progress progress = Progress.getInstance();
         if (available) {
-            progress.setSteps(stepNumber);
-            progress.setStepTarget(targetStepNumber);
+            progress.setPhoneBatteryLevel(level);
+            progress.setPhoneBatteryScale(scale);
         } else {
-            progress.setSteps(-1);
-            progress.setStepTarget(1);
+            progress.setPhoneBatteryLevel(-1);
+            progress.setPhoneBatteryScale(1);
         }
 
         Intent messageIntent = new Intent("MOBILE_SIDE_BATTERY_UPDATED_ACTION");
