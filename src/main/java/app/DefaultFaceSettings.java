@@ -65,17 +65,12 @@ public class DefaultFaceSettings extends WatchPreferences {
 		return new String[] {"0"};
 	}
 
-	// The service starts the feeds by these flags as it reads them: isOrientationEnabled the
-	// phone battery, isBatteryEnabled the weather, hasWeather the GPS/orientation, hasStepCounter
-	// the barometer altitude, hasHeartRateSensor the steps and hasOrientation the heart rate.
+	// The service starts the feeds by these flags as it reads them: isPhoneBatteryEnabled the
+	// phone battery, isWeatherEnabled the weather, hasOrientation the GPS/orientation, hasAltitude
+	// the barometer altitude, hasStepCounter the steps and hasHeartRateSensor the heart rate.
 
 	@Override
-	public boolean isOrientationEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean isBatteryEnabled() {
+	public boolean isPhoneBatteryEnabled() {
 		return true;
 	}
 
@@ -85,7 +80,17 @@ public class DefaultFaceSettings extends WatchPreferences {
 	}
 
 	@Override
-	public boolean hasWeather() {
+	public boolean isWatchBatteryEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean hasOrientation() {
+		return true;
+	}
+
+	@Override
+	public boolean hasAltitude() {
 		return true;
 	}
 
@@ -96,11 +101,6 @@ public class DefaultFaceSettings extends WatchPreferences {
 
 	@Override
 	public boolean hasHeartRateSensor() {
-		return true;
-	}
-
-	@Override
-	public boolean hasOrientation() {
 		return true;
 	}
 }

@@ -103,20 +103,20 @@ public class Face01Activity extends SelectorWatchFace {
 	private final SettingsChangeReceiver settingsReceiver = new RefreshSettingsReceiver(this);
 	private void hasFaceView() {
 		FaceSettings pref = settingsStore.getWatchFaceData().getDataStore();
-		boolean needSteps = pref.isOrientationEnabled();
-		boolean needWeather = pref.isWeatherEnabled();
-		Progress.getInstance().setReady(needSteps || needWeather);
+		boolean needPhoneBattery = pref.isPhoneBatteryEnabled();
+		boolean needWatchBattery = pref.isWatchBatteryEnabled();
+		Progress.getInstance().setReady(needPhoneBattery || needWatchBattery);
 
-		boolean needBattery = pref.isBatteryEnabled();
-		Registry.getInstance().setLoaded(needBattery);
+		boolean needWeather = pref.isWeatherEnabled();
+		Registry.getInstance().setLoaded(needWeather);
 		
-		if (needSteps || needBattery) {
+		if (needPhoneBattery || needWeather) {
 			stopDataSubscriptions();
 			subscription = new AnyNotificationManager(asContext());
-			if (needSteps) {
+			if (needPhoneBattery) {
 				subscription.setBatteryListener(new BatteryInfoCallback(this));
 			}
-			if (needBattery) {
+			if (needWeather) {
 				subscription.setWeatherListener(new WeatherInfoCallback(this));
 			}
 			subscription.start2();

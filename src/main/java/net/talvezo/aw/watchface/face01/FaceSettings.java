@@ -55,15 +55,7 @@ public abstract class FaceSettings {
         return valueKeys;
     }
 
-    public boolean hasStepCounter() {
-        return false;
-    }
-
-    public boolean hasWeather() {
-        return false;
-    }
-
-    public boolean hasHeartRateSensor() {
+    public boolean hasAltitude() {
         return false;
     }
 
@@ -71,7 +63,11 @@ public abstract class FaceSettings {
         return false;
     }
 
-    public boolean isBatteryEnabled() {
+    public boolean hasStepCounter() {
+        return false;
+    }
+
+    public boolean hasHeartRateSensor() {
         return false;
     }
 
@@ -79,7 +75,11 @@ public abstract class FaceSettings {
         return false;
     }
 
-    public boolean isOrientationEnabled() {
+    public boolean isWatchBatteryEnabled() {
+        return false;
+    }
+
+    public boolean isPhoneBatteryEnabled() {
         return false;
     }
 

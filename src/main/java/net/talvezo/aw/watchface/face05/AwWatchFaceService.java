@@ -48,7 +48,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
     StepCounter stepSensor;
     private boolean ambientSensorEnabled = false;
-    boolean ambientOn = false;
+    boolean stepCounterEnabled = false;
 
     private AnyNotificationManager dataFetcher;
     private final SettingsChangeReceiver settingsReceiver = new SettingsListener(this);
@@ -256,20 +256,20 @@ public class AwWatchFaceService extends BaseWatchFace {
 
     private void refreshDataSources() {
         final FaceSettings settings = getSettings();
-        final boolean orientationInfo = settings.isOrientationEnabled();
+        final boolean phoneBatteryInfo = settings.isPhoneBatteryEnabled();
+        final boolean watchBatteryInfo = settings.isWatchBatteryEnabled();
+        Progress.getInstance().setReady(watchBatteryInfo || phoneBatteryInfo);
         final boolean weatherInfo = settings.isWeatherEnabled();
-        Progress.getInstance().setReady(weatherInfo || orientationInfo);
-        final boolean batteryInfo = settings.isBatteryEnabled();
-        Registry.getInstance().setLoaded(batteryInfo);
+        Registry.getInstance().setLoaded(weatherInfo);
 
-        boolean canGetHeartRate = Face05Base.isAvailable(getContext());
-        // When heart rate and a step counter are both available and the face has no weather, the
+        boolean hasBarometer = Face05Base.isAvailable(getContext());
+        // When a barometer is available and the face shows altitude but no orientation, the
         // orientation feed is turned off.
-        boolean needsOrientationForAlt = settings.supportsAmbient() || settings.hasWeather();
-        boolean canRunStepCounter = settings.hasStepCounter();
+        boolean needsOrientationForAlt = settings.supportsAmbient() || settings.hasOrientation();
+        boolean needsAltitude = settings.hasAltitude();
 
-        if (canGetHeartRate && canRunStepCounter) {
-            boolean altUpdateSupported = settings.hasWeather();
+        if (hasBarometer && needsAltitude) {
+            boolean altUpdateSupported = settings.hasOrientation();
             if (!altUpdateSupported) {
                 needsOrientationForAlt = false;
                 if (dataFetcher != null) {
@@ -277,20 +277,18 @@ public class AwWatchFaceService extends BaseWatchFace {
                 }
             }
         }
-        Settings.getInstance().setEnabled(needsOrientationForAlt || canRunStepCounter);
+        Settings.getInstance().setEnabled(needsOrientationForAlt || needsAltitude);
 
         // Any existing fetcher is stopped before a new one is made, so at most one runs.
-        boolean needsDataFetcher = orientationInfo || batteryInfo || needsOrientationForAlt;
+        boolean needsDataFetcher = phoneBatteryInfo || weatherInfo || needsOrientationForAlt;
 
         if (needsDataFetcher) {
             stopDataFetcher();
             dataFetcher = new AnyNotificationManager(getContext());
-            // The listeners follow the flags exactly as written: orientationInfo adds the battery
-            // listener and batteryInfo adds the weather listener.
-            if (orientationInfo) {
+            if (phoneBatteryInfo) {
                 dataFetcher.setBatteryListener(new BatteryCallback(this));
             }
-            if (batteryInfo) {
+            if (weatherInfo) {
                 dataFetcher.setWeatherListener(new WeatherCallback(this));
             }
             if (needsOrientationForAlt) {
@@ -379,12 +377,12 @@ public class AwWatchFaceService extends BaseWatchFace {
 
     public void startWearSensors() {
         wearSensorHelper = new Face05Base(getContext());
-        boolean used = wearSensorHelper.hasPressureSensor();
-        boolean canRunStepCounter = getSettings().hasStepCounter();
+        boolean hasBarometer = wearSensorHelper.hasPressureSensor();
+        boolean needsAltitude = getSettings().hasAltitude();
 
-        // These sensors start only when the device reports the sensor and the face has a step
-        // counter. Samples arrive every 2 minutes.
-        if (used && canRunStepCounter) {
+        // These sensors start only when the device reports the sensor and the face shows
+        // altitude. Samples arrive every 2 minutes.
+        if (hasBarometer && needsAltitude) {
             Settings settings = Settings.getInstance();
             settings.setActive(true);
             wearSensorHelper.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
@@ -427,10 +425,10 @@ public class AwWatchFaceService extends BaseWatchFace {
         }
 
         FaceSettings settings = getSettings();
-        ambientOn = settings.hasHeartRateSensor();
-        heartRateEnabled = settings.hasOrientation() && enableHeartRateSensor;
+        stepCounterEnabled = settings.hasStepCounter();
+        heartRateEnabled = settings.hasHeartRateSensor() && enableHeartRateSensor;
         Tracker tracker = Tracker.getInstance();
-        if (ambientOn || heartRateEnabled) {
+        if (stepCounterEnabled || heartRateEnabled) {
             tracker.setActive(true);
             Timers timers = tracker.getTimers();
             // The sensor controller and step counter are built only once; later calls reuse them
@@ -443,7 +441,7 @@ public class AwWatchFaceService extends BaseWatchFace {
                 timers.runTimer.setRunning(availabilityInfo.stepDetectorAvailable);
                 timers.idleTimer.setRunning(availabilityInfo.stepCounterAvailable);
 
-                if (ambientOn) {
+                if (stepCounterEnabled) {
                     heartRateSensor.registerStepCounter();
                     heartRateSensor.registerStepDetector();
                     if (stepSensor == null) {

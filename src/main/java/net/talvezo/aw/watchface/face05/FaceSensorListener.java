@@ -25,9 +25,9 @@ class FaceSensorListener implements SensorCallback {
 
     @Override
     public void onStepDetected(SensorController controller, long eventTime) {
-        // Step events are accepted only while the service's ambientOn flag is set; otherwise they
-        // are logged and dropped.
-        if(!service.ambientOn) {
+        // Step events are accepted only while the service's stepCounterEnabled flag is set;
+        // otherwise they are logged and dropped.
+        if(!service.stepCounterEnabled) {
             System.err.println("error step_detected on this face");
             return;
         }
