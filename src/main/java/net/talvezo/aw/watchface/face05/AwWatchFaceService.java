@@ -437,9 +437,9 @@ public class AwWatchFaceService extends BaseWatchFace {
                 heartRateSensor = new SensorController(getApplicationContext());
                 heartRateSensor.setListener(new FaceSensorListener(this, timers));
                 SensorAvailability availabilityInfo = heartRateSensor.getAvailability();
-                timers.walkTimer.setRunning(availabilityInfo.heartRateAvailable);
-                timers.runTimer.setRunning(availabilityInfo.stepDetectorAvailable);
-                timers.idleTimer.setRunning(availabilityInfo.stepCounterAvailable);
+                timers.heartRateTimer.setRunning(availabilityInfo.heartRateAvailable);
+                timers.stepCounterTimer.setRunning(availabilityInfo.stepCounterAvailable);
+                timers.stepDetectorTimer.setRunning(availabilityInfo.stepDetectorAvailable);
 
                 if (stepCounterEnabled) {
                     heartRateSensor.registerStepCounter();

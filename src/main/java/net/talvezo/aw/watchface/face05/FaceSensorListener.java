@@ -10,11 +10,11 @@ import net.talvezo.aw.watchface.face05.sensor.SensorController;
  */
 class FaceSensorListener implements SensorCallback {
     final AwWatchFaceService service;
-    final Timers sensorHelper;
+    final Timers timers;
 
-    FaceSensorListener(AwWatchFaceService service, Timers sensorHelper){
+    FaceSensorListener(AwWatchFaceService service, Timers timers){
         this.service = service;
-        this.sensorHelper = sensorHelper;
+        this.timers = timers;
     }
 
 
@@ -33,22 +33,21 @@ class FaceSensorListener implements SensorCallback {
         }
 
         service.stepSensor.recordStep();
-        sensorHelper.idleTimer.tick();
+        timers.stepDetectorTimer.tick();
 
         // redraw at most once every 5 seconds
-        boolean c2 = false; long ci = sensorHelper.idleTimer.getElapsed();
+        boolean needUpdate = false; long elapsedMs = timers.stepDetectorTimer.getElapsed();
         // Redraws only when more than 5000 ms have passed since the last reset and the face is
         // visible and interactive, e.g. steps at 2 s and 4 s after a reset cause no redraw, and
         // one at 6 s does.
-        if(ci > 5 * 1000L && service.isEngineVisible() && !service.isAmbient()){
-            c2 = true;
+        if(elapsedMs > 5 * 1000L && service.isEngineVisible() && !service.isAmbient()){
+            needUpdate = true;
         }
 
-        boolean needUpdate = c2;
         if(needUpdate){
             // The timer is reset only when a redraw happens, so the five seconds are measured from
             // the last redraw and not from the last step.
-            sensorHelper.idleTimer.start();
+            timers.stepDetectorTimer.start();
             service.refreshEngine();
         }
     }
@@ -61,19 +60,18 @@ class FaceSensorListener implements SensorCallback {
             return;
         }
 
-        sensorHelper.walkTimer.setCount(heartRate);
+        timers.heartRateTimer.setCount(heartRate);
 
         // redraw at most once every 5 seconds
-        boolean c2 = false; long ci = sensorHelper.walkTimer.getElapsed();
-        if(ci > 5 * 1000L && service.isEngineVisible() && !service.isAmbient()){
-            c2 = true;
+        boolean needUpdate = false; long elapsedMs = timers.heartRateTimer.getElapsed();
+        if(elapsedMs > 5 * 1000L && service.isEngineVisible() && !service.isAmbient()){
+            needUpdate = true;
         }
 
-        boolean needUpdate = c2;
         if(needUpdate){
-            // Uses walkTimer, separate from the step timer, so heart rate and step redraws are
-            // throttled independently.
-            sensorHelper.walkTimer.start();
+            // Uses heartRateTimer, separate from the step detector timer, so heart rate and step
+            // redraws are throttled independently.
+            timers.heartRateTimer.start();
             service.refreshEngine();
         }
 

@@ -5,8 +5,8 @@ package net.talvezo.aw.watchface.face05.sensor;
  */
 public class SensorAvailability {
     public boolean heartRateAvailable = false;
-    public boolean stepDetectorAvailable = false;
     public boolean stepCounterAvailable = false;
+    public boolean stepDetectorAvailable = false;
 
     public SensorAvailability(){
 

@@ -16,7 +16,7 @@ public class SensorController {
      * When true, detected steps are derived from step counter deltas and the step detector
      * listener is never registered.
      */
-    boolean useStepDetector = false;
+    boolean stepsFromCounter = false;
     private SensorManager sensorManager;
 
     public Context getContext(){ return context; }
@@ -44,26 +44,22 @@ public class SensorController {
 
         stepCounterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if(null == stepCounterSensor){
-            // stepDetectorAvailable records the TYPE_STEP_COUNTER sensor here, and the later step
-            // counter methods test this flag.
-            availability.stepDetectorAvailable = false;
-        }else{
-            availability.stepDetectorAvailable = true;
-        }
-
-        stepDetectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
-        if(null == stepDetectorSensor){
-            // stepCounterAvailable records the TYPE_STEP_DETECTOR sensor, and the later step
-            // detector methods test this flag.
             availability.stepCounterAvailable = false;
         }else{
             availability.stepCounterAvailable = true;
         }
 
+        stepDetectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+        if(null == stepDetectorSensor){
+            availability.stepDetectorAvailable = false;
+        }else{
+            availability.stepDetectorAvailable = true;
+        }
+
         // no step detector: derive detected steps from the step counter instead
-        if(availability.stepDetectorAvailable && !availability.stepCounterAvailable){
-            availability.stepCounterAvailable = true;
-            useStepDetector = true;
+        if(availability.stepCounterAvailable && !availability.stepDetectorAvailable){
+            availability.stepDetectorAvailable = true;
+            stepsFromCounter = true;
         }
     }
 
@@ -135,12 +131,8 @@ public class SensorController {
     long lastEventTime;
     public SensorAvailability getAvailability(){ return availability;}
 
-    /**
-     * Registers the TYPE_STEP_COUNTER sensor, gated by the stepDetectorAvailable flag that holds
-     * its availability.
-     */
     public boolean registerStepCounter(){
-        if(availability.stepDetectorAvailable) {
+        if(availability.stepCounterAvailable) {
             unregisterStepCounter();
             // Unlike registerHeartRate, an exception from this call propagates to the caller.
             sensorManager.registerListener(
@@ -155,7 +147,7 @@ public class SensorController {
 
     public void unregisterStepCounter(){
         try {
-            if(availability.stepDetectorAvailable) {
+            if(availability.stepCounterAvailable) {
                 sensorManager.unregisterListener(stepListener, stepCounterSensor);
             }
         }catch(Exception ex){
@@ -164,10 +156,10 @@ public class SensorController {
     }
 
     /**
-     * Skipped when useStepDetector is set, since steps then come from counter deltas.
+     * Skipped when stepsFromCounter is set, since steps then come from counter deltas.
      */
     public boolean registerStepDetector(){
-        if(availability.stepCounterAvailable && !useStepDetector) {
+        if(availability.stepDetectorAvailable && !stepsFromCounter) {
             unregisterStepDetector();
             sensorManager.registerListener(
                     stepListener,
@@ -181,7 +173,7 @@ public class SensorController {
 
     public void unregisterStepDetector(){
         try {
-            if(availability.stepCounterAvailable && !useStepDetector) {
+            if(availability.stepDetectorAvailable && !stepsFromCounter) {
                 sensorManager.unregisterListener(
                         stepListener,
                         stepDetectorSensor);

@@ -22,7 +22,7 @@ class StepEventListener implements SensorEventListener {
         if(event.sensor.getType() == Sensor.TYPE_STEP_COUNTER){
             // The counter reports a running total as a float, so it is truncated to int.
             controller.steps = (int)event.values[0];
-            if(controller.useStepDetector){
+            if(controller.stepsFromCounter){
                 // report each newly counted step as a detected step
                 int dc = controller.steps - controller.lastStepCount;
                 // With lastStepCount 100 and a new total of 103, onStepDetected fires 3 times with

@@ -72,6 +72,6 @@ public class SensorControllerTest {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(heartRate, new float[] {bpm}).setTimestamp(1).build(), heartRate);
 		Field count = StepTimer.class.getDeclaredField("count");
 		count.setAccessible(true);
-		return count.getInt(Tracker.getInstance().getTimers().walkTimer);
+		return count.getInt(Tracker.getInstance().getTimers().heartRateTimer);
 	}
 }
