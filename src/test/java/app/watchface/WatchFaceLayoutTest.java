@@ -48,8 +48,8 @@ public class WatchFaceLayoutTest {
 	public void setUp() {
 		face = new Face01Renderer(RuntimeEnvironment.getApplication(), null, new Handler(Looper.getMainLooper()), new WatchInfo());
 		face.setScreenSpec(ScreenShape.ROUND, 320, 320);
-		face.setBottomOffset(100, false);
-		face.setLeftOffset(100, false);
+		face.setColorModeBrightness(100, false);
+		face.setDimmedModeBrightness(100, false);
 		weather.put("enabled", "true");
 		weather.put("accessTime", "1");
 		weather.put("lat", "51.48");

@@ -161,17 +161,17 @@ public abstract class WatchFace {
 		this.ambient = active;
 	}
 
-	public abstract void setTopOffset(int topOffset, boolean invalidate);
+	public abstract void setBrightness(int brightness, boolean invalidate);
 
-	public abstract void setLeftOffset(int leftOffset, boolean invalidate);
+	public abstract void setDimmedModeBrightness(int brightness, boolean invalidate);
 
-	public abstract void setBottomOffset(int bottomOffset, boolean invalidate);
+	public abstract void setColorModeBrightness(int brightness, boolean invalidate);
 
 	public void setSuspended(boolean suspended) {
 		this.suspended = suspended;
 	}
 
-	public abstract void setRightOffset(int rightOffset, boolean invalidate);
+	public abstract void setTint(int tint, boolean invalidate);
 
 	public abstract boolean needsTicking();
 

@@ -3,6 +3,7 @@ package net.talvezo.aw.watchface.face01;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -40,15 +41,15 @@ public class Face01Activity extends SelectorWatchFace {
 		}
 
 		if (previousSettings.brightness != currentSettings.brightness || started) {
-			face.setTopOffset(currentSettings.brightness, true);
+			face.setBrightness(currentSettings.brightness, true);
 		}
 
 		if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || started) {
-			face.setBottomOffset(currentSettings.brightnessOfColorMode, true);
+			face.setColorModeBrightness(currentSettings.brightnessOfColorMode, true);
 		}
 	
 		if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || started) {
-			face.setLeftOffset(currentSettings.brightnessOfDimmedMode, true);
+			face.setDimmedModeBrightness(currentSettings.brightnessOfDimmedMode, true);
 		}
 
 		// Redraw the face when the extra settings changed.
@@ -166,19 +167,19 @@ public class Face01Activity extends SelectorWatchFace {
 			mode = preferences.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value",
 					"COLOR_FILTER_MODE_NONE");
 			if ("COLOR_FILTER_MODE_NONE".equals(mode)) {
-				renderer.setRightOffset(0xFFFFFFFF, false);
+				renderer.setTint(Color.WHITE, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(mode)) {
-				renderer.setRightOffset(0xFF0000FF, false);
+				renderer.setTint(Color.BLUE, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_RED".equals(mode)) {
-				renderer.setRightOffset(0xFFFF0000, false);
+				renderer.setTint(Color.RED, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(mode)) {
-				renderer.setRightOffset(0xFFFF00FF, false);
+				renderer.setTint(Color.MAGENTA, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(mode)) {
-				renderer.setRightOffset(0xFF00FF00, false);
+				renderer.setTint(Color.GREEN, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(mode)) {
-				renderer.setRightOffset(0xFF00FFFF, false);
+				renderer.setTint(Color.CYAN, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(mode)) {
-				renderer.setRightOffset(0xFFFFFF00, false);
+				renderer.setTint(Color.YELLOW, false);
 			}
 		}
 

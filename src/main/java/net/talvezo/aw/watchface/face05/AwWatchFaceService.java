@@ -102,15 +102,15 @@ public class AwWatchFaceService extends BaseWatchFace {
         }
 
         if (previousSettings.brightness != currentSettings.brightness || active) {
-            renderer.setTopOffset(currentSettings.brightness, true);
+            renderer.setBrightness(currentSettings.brightness, true);
         }
 
         if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || active) {
-            renderer.setBottomOffset(currentSettings.brightnessOfColorMode, true);
+            renderer.setColorModeBrightness(currentSettings.brightnessOfColorMode, true);
         }
 
         if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || active) {
-            renderer.setLeftOffset(currentSettings.brightnessOfDimmedMode, true);
+            renderer.setDimmedModeBrightness(currentSettings.brightnessOfDimmedMode, true);
         }
 
         boolean cardChanged =
@@ -213,19 +213,19 @@ public class AwWatchFaceService extends BaseWatchFace {
 
             String colorFilter = prefs.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value", "COLOR_FILTER_MODE_NONE");
             if ("COLOR_FILTER_MODE_NONE".equals(colorFilter)) {
-                renderer.setRightOffset(Color.WHITE, false);
+                renderer.setTint(Color.WHITE, false);
             } else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(colorFilter)) {
-                renderer.setRightOffset(Color.BLUE, false);
+                renderer.setTint(Color.BLUE, false);
             } else if ("COLOR_FILTER_MODE_COLOR_RED".equals(colorFilter)) {
-                renderer.setRightOffset(Color.RED, false);
+                renderer.setTint(Color.RED, false);
             } else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(colorFilter)) {
-                renderer.setRightOffset(Color.MAGENTA, false);
+                renderer.setTint(Color.MAGENTA, false);
             } else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(colorFilter)) {
-                renderer.setRightOffset(Color.GREEN, false);
+                renderer.setTint(Color.GREEN, false);
             } else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(colorFilter)) {
-                renderer.setRightOffset(Color.CYAN, false);
+                renderer.setTint(Color.CYAN, false);
             } else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(colorFilter)) {
-                renderer.setRightOffset(Color.YELLOW, false);
+                renderer.setTint(Color.YELLOW, false);
             }
         }
 

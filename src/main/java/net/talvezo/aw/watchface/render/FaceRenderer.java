@@ -91,15 +91,15 @@ public abstract class FaceRenderer extends WatchFace {
 	public abstract RenderConfig getRoundConfig();
 
 	@Override
-	public void setTopOffset(int topOffset, boolean invalidate) {
-		renderer.setOffsetX(topOffset);
+	public void setBrightness(int brightness, boolean invalidate) {
+		renderer.setOffsetX(brightness);
 		if (invalidate) {
 			invalidate();
 		}
 	}
 
-	public void setLeftOffset(int leftOffset, boolean invalidate) {
-		renderer.setScale(leftOffset);
+	public void setDimmedModeBrightness(int brightness, boolean invalidate) {
+		renderer.setScale(brightness);
 		if (invalidate) {
 			invalidate();
 		}
@@ -141,8 +141,8 @@ public abstract class FaceRenderer extends WatchFace {
 		}
 	}
 	@Override
-	public void setRightOffset(int rightOffset, boolean invalidate) {
-		renderer.setTint(rightOffset);
+	public void setTint(int tint, boolean invalidate) {
+		renderer.setTint(tint);
 		if (invalidate) {
 			invalidate();
 		}
@@ -150,8 +150,8 @@ public abstract class FaceRenderer extends WatchFace {
 
 
 	@Override
-	public void setBottomOffset(int bottomOffset, boolean invalidate) {
-		renderer.setOffsetY(bottomOffset);
+	public void setColorModeBrightness(int brightness, boolean invalidate) {
+		renderer.setOffsetY(brightness);
 		if (invalidate) {
 			invalidate();
 		}
