@@ -189,14 +189,12 @@ class TimeEngine extends b {
     }
 
     public FaceConfig buildConfig() {
-        config.hasLowBitMode = c();
-        config.hasAlwaysOnDisplay = isVisible();
-        // The flags are copied under different names: burnInProtection sets hasSwipeToCompanion
-        // and lowBitAmbient sets hasBurnInProtection.
-        config.hasSwipeToCompanion = burnInProtection;
+        config.ambient = c();
+        config.visible = isVisible();
+        config.burnInProtection = burnInProtection;
         config.shape = shape;
-        config.hasBurnInProtection = lowBitAmbient;
-        config.hasAmbientMode = silentMode;
+        config.lowBitAmbient = lowBitAmbient;
+        config.silentMode = silentMode;
         return config;
     }
 

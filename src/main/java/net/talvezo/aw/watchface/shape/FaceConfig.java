@@ -4,10 +4,10 @@ import net.talvezo.render.ColorMode;
 
 public class FaceConfig {
 	public FaceShape shape;
-	public boolean hasAmbientMode;
-	public boolean hasLowBitMode;
-	public boolean hasBurnInProtection;
-	public boolean hasSwipeToCompanion;
-	public boolean hasAlwaysOnDisplay;
+	public boolean silentMode;
+	public boolean ambient;
+	public boolean lowBitAmbient;
+	public boolean burnInProtection;
+	public boolean visible;
 	public ColorMode colorSettings;
 }
