@@ -24,7 +24,7 @@ public abstract class WatchFaceActivity extends Activity {
 	public abstract WatchFace createWatchFace(Context context, View containerView, Handler handler,
 		WatchInfo watchInfo);
 
-	public abstract void setStarted(boolean active);
+	public abstract void updateSettings(boolean force);
 
 	private void inflateLayout() {
 		setContentView(getLayoutResId());
@@ -103,7 +103,7 @@ public abstract class WatchFaceActivity extends Activity {
 			watchInfo.heightPx = displayInfo.getHeight2();
 			watchInfo.imageResId = findIdByName("image");
 			watchFace = createWatchFace(context, containerView, handler, watchInfo); 
-			setStarted(true);
+			updateSettings(true);
 			watchFace.start();
 		}
 	}

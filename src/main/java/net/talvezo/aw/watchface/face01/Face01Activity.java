@@ -31,24 +31,24 @@ public class Face01Activity extends SelectorWatchFace {
 	}
 
 	@Override
-	public void setStarted(boolean started) {
+	public void updateSettings(boolean force) {
 		WatchFace face = getWatchFace();
 
-		if (!previousSettings.faceType.equals(currentSettings.faceType) || started) {
+		if (!previousSettings.faceType.equals(currentSettings.faceType) || force) {
 			FaceRenderer renderer = (FaceRenderer) face;
 			renderer.setLabel(currentSettings.faceType);
 			renderer.invalidate();
 		}
 
-		if (previousSettings.brightness != currentSettings.brightness || started) {
+		if (previousSettings.brightness != currentSettings.brightness || force) {
 			face.setBrightness(currentSettings.brightness, true);
 		}
 
-		if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || started) {
+		if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || force) {
 			face.setColorModeBrightness(currentSettings.brightnessOfColorMode, true);
 		}
 	
-		if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || started) {
+		if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || force) {
 			face.setDimmedModeBrightness(currentSettings.brightnessOfDimmedMode, true);
 		}
 
@@ -57,17 +57,17 @@ public class Face01Activity extends SelectorWatchFace {
 			FaceRenderer renderer = (FaceRenderer)face;
 			renderer.setLabel(currentSettings.faceType);
 
-			inflateLayout();
+			applySettings();
 
 			renderer.invalidate();
 		}
 
-		if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || started) {
-			inflateLayout();
+		if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || force) {
+			applySettings();
 		}
 	}
 
-	private final Handler handler2 = new Handler();
+	private final Handler timeoutHandler = new Handler();
 	
     SettingsStore settingsStore;
 	WatchFaceExchange previousSettings = null, currentSettings;
@@ -76,7 +76,7 @@ public class Face01Activity extends SelectorWatchFace {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		settingsStore = new SettingsStore(this);
-		hasFaceView();
+		startDataSubscriptions();
 		currentSettings = settingsStore.loadSettings();
 		previousSettings = currentSettings;
 		registerReceiver(settingsReceiver, new IntentFilter("net.talvezo.aw.watchface.protocol.ACTION_UPDATE_SETTINGS"));
@@ -98,11 +98,11 @@ public class Face01Activity extends SelectorWatchFace {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		inflateLayout();
+		applySettings();
 	}
 
 	private final SettingsChangeReceiver settingsReceiver = new RefreshSettingsReceiver(this);
-	private void hasFaceView() {
+	private void startDataSubscriptions() {
 		FaceSettings pref = settingsStore.getWatchFaceData().getDataStore();
 		boolean needPhoneBattery = pref.isPhoneBatteryEnabled();
 		boolean needWatchBattery = pref.isWatchBatteryEnabled();
@@ -140,18 +140,18 @@ public class Face01Activity extends SelectorWatchFace {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		int delayInMillis = seconds * 1000;
 		screenTimeoutTask = new ScreenTimeoutTask(this, seconds);
-		handler2.postDelayed(screenTimeoutTask, delayInMillis);
+		timeoutHandler.postDelayed(screenTimeoutTask, delayInMillis);
 	}
 
 	private void cancelScreenTimeout() {
 		if (screenTimeoutTask != null) {
-			handler2.removeCallbacks(screenTimeoutTask);
+			timeoutHandler.removeCallbacks(screenTimeoutTask);
 			screenTimeoutTask = null;
 		}
 	}
 
 	// Applies the drawing mode, color filter and screen timeout from the current settings.
-	public void inflateLayout() {
+	public void applySettings() {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(asContext());
 
 		FaceRenderer renderer = (FaceRenderer)getWatchFace();

@@ -11,6 +11,6 @@ class RefreshSettingsReceiver extends SettingsChangeReceiver {
 	public void onSettingsChanged() {
 		activity.previousSettings = activity.currentSettings;
 		activity.currentSettings = activity.settingsStore.loadSettings();
-		activity.setStarted(false);
+		activity.updateSettings(false);
 	}
 }

@@ -80,8 +80,8 @@ public class AwWatchFaceService extends BaseWatchFace {
         loadSensorSettings();
         startWearSensors();
         currentSettings = settingsProvider.loadSettings();
-        // Both snapshots start equal, so the first setActive(false) finds no change and applies
-        // nothing.
+        // Both snapshots start equal, so the first updateSettings(false) finds no change and
+        // applies nothing.
         previousSettings = currentSettings;
         configureComplications(watchFaceFactory);
 
@@ -90,26 +90,26 @@ public class AwWatchFaceService extends BaseWatchFace {
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void updateSettings(boolean force) {
 
         final WatchFace renderer = getRenderer();
         // Each block reapplies one setting when it differs between the old and new snapshot;
-        // active=true forces every block except the extras block.
-        if (!previousSettings.faceType.equals(currentSettings.faceType) || active) {
+        // force=true forces every block except the extras block.
+        if (!previousSettings.faceType.equals(currentSettings.faceType) || force) {
             FaceRenderer fr = (FaceRenderer) renderer;
             fr.setLabel(currentSettings.faceType);
             fr.invalidate();
         }
 
-        if (previousSettings.brightness != currentSettings.brightness || active) {
+        if (previousSettings.brightness != currentSettings.brightness || force) {
             renderer.setBrightness(currentSettings.brightness, true);
         }
 
-        if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || active) {
+        if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || force) {
             renderer.setColorModeBrightness(currentSettings.brightnessOfColorMode, true);
         }
 
-        if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || active) {
+        if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || force) {
             renderer.setDimmedModeBrightness(currentSettings.brightnessOfDimmedMode, true);
         }
 
@@ -117,7 +117,7 @@ public class AwWatchFaceService extends BaseWatchFace {
                 previousSettings.cardPeekMode != currentSettings.cardPeekMode ||
                         previousSettings.cardPeekOpacityMode != currentSettings.cardPeekOpacityMode ||
                         previousSettings.cardAmbientPeekMode != currentSettings.cardAmbientPeekMode ||
-                        active;
+                        force;
 
         if (cardChanged) {
             final android.support.wearable.watchface.b engine = getEngine();
@@ -138,7 +138,7 @@ public class AwWatchFaceService extends BaseWatchFace {
             fr.invalidate();
         }
 
-        if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || active) {
+        if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || force) {
             applySettings();
         }
     }

@@ -54,8 +54,8 @@ public abstract class BaseWatchFace extends WatchFaceEngine {
 
 
             renderer = createRenderer(getContext(),null,handler,wearInfo);
-            // setActive runs before the tick listener is attached and before start.
-            setActive(true);
+            // updateSettings runs before the tick listener is attached and before start.
+            updateSettings(true);
 
             renderer.setCallback(new FaceRendererCallback(this));
             renderer.start();
@@ -63,7 +63,7 @@ public abstract class BaseWatchFace extends WatchFaceEngine {
     }
 
 
-    public abstract void setActive(boolean active);
+    public abstract void updateSettings(boolean force);
 
     @Override
     public void onResume() {

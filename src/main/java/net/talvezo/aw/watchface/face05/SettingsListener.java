@@ -13,9 +13,9 @@ class SettingsListener extends SettingsChangeReceiver {
 
     @Override
     public void onSettingsChanged() {
-        // The old snapshot is kept so setActive(false) applies only the fields that changed.
+        // The old snapshot is kept so updateSettings(false) applies only the fields that changed.
         service.previousSettings = service.currentSettings;
         service.currentSettings = service.settingsProvider.loadSettings();
-        service.setActive(false); //call to update
+        service.updateSettings(false); //call to update
     }
 }
