@@ -40,7 +40,7 @@ public class AwWatchFaceService extends BaseWatchFace {
      */
     private static final String logTag = Face01Activity.class.getSimpleName();
 
-    private final Handler handler3 = new Handler();
+    private final Handler taskHandler = new Handler();
     SettingsStore settingsProvider;
     WatchFaceExchange currentSettings;
     WatchFaceExchange previousSettings = null;
@@ -186,7 +186,7 @@ public class AwWatchFaceService extends BaseWatchFace {
     }
 
     final void notifyDataChanged() {
-        handler3.post(new ServiceUpdateTask(this));
+        taskHandler.post(new ServiceUpdateTask(this));
     }
 
     /**
@@ -250,8 +250,8 @@ public class AwWatchFaceService extends BaseWatchFace {
         // example, 30 seconds posts the release after 30000 ms.
         cancelPendingRunnable();
         acquireWakeLock();
-        pendingRunnable = new RetryTask(this, seconds);
-        handler3.postDelayed(pendingRunnable, seconds * 1000);
+        pendingRunnable = new WakeTimeoutTask(this, seconds);
+        taskHandler.postDelayed(pendingRunnable, seconds * 1000);
     }
 
     private void refreshDataSources() {
@@ -326,7 +326,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
     private void cancelPendingRunnable() {
         if (pendingRunnable != null) {
-            handler3.removeCallbacks(pendingRunnable);
+            taskHandler.removeCallbacks(pendingRunnable);
             pendingRunnable = null;
         }
     }
