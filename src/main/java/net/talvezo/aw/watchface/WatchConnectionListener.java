@@ -18,7 +18,7 @@ class WatchConnectionListener implements ConnectionListener {
 
 	@Override
 	public void onConnected() {
-		activity.sendFeedback();
+		activity.requestWatchState();
 	}
 
 	@Override

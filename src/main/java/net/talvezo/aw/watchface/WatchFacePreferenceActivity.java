@@ -37,7 +37,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 	WatchFaceExchange watchState;
 	PreferenceCategory category;
 	WatchFaceManager watchFaceManager;
-	AppConstants conditionHandler;
+	WatchConditionHandler conditionHandler;
 	ResourceHelper stringFormatter;
 	IntentConnHelper connectionManager;
 	
@@ -61,14 +61,14 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		this.watchFaceManager = new WatchFaceManager(this);
-		this.conditionHandler = new AppConstants(this);
+		this.conditionHandler = new WatchConditionHandler(this);
 		this.addPreferencesFromResource(R.xml.preference_screen);
 		watchFaceManager.setUp();
 		category = (PreferenceCategory) findPreference(getText(R.string.preference_category_wear_condition_key));
 		
 		conditionHandler.init();
 		{
-			final Preference p = (Preference) findPreference(getText(R.string.preference_license_key));
+			final Preference p = findPreference(getText(R.string.preference_license_key));
 			p.setOnPreferenceClickListener(new LicenseClickListener(this));
 		}
 
@@ -112,11 +112,11 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
     		dimmedBrightnessPreference.setOnPreferenceChangeListener(new DimmedBrightnessChangeListener(this));
     		category.removePreference(dimmedBrightnessPreference);
     		
-    		final Preference watchSettingPref = findPreference(getText(R.string.preference_wear_open_watchface_selection_key));
-    		watchSettingPref.setSummary(stringFormatter.getStringResource(
+    		final Preference watchFaceSelectionPref = findPreference(getText(R.string.preference_wear_open_watchface_selection_key));
+    		watchFaceSelectionPref.setSummary(stringFormatter.getStringResource(
     				R.string.preference_wear_open_watchface_selection_summary,
     				""));
-    		watchSettingPref.setOnPreferenceClickListener(new OpenWatchFaceSelectionClickListener(this));
+    		watchFaceSelectionPref.setOnPreferenceClickListener(new OpenWatchFaceSelectionClickListener(this));
 
     		
     		final Preference openWatchSettingPref = findPreference(getText(R.string.preference_wear_open_watch_setting_key));
@@ -338,7 +338,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 		return builder.create();
 	}
 
-	final void sendFeedback() {
+	final void requestWatchState() {
 		connectionManager.sendIntent(
 				WatchFaceMessages.createRequestMessage(getActivityContext()));
 	}
