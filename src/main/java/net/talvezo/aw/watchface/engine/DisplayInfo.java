@@ -33,13 +33,13 @@ public class DisplayInfo {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public int getWidth2() {
+	public int getWidth() {
 		// Queries the display on every call rather than using the cached display.
 		return windowManager.getDefaultDisplay().getWidth();
 	}
 	
 	@SuppressWarnings("deprecation")
-	public int getHeight2() {
+	public int getHeight() {
 		return windowManager.getDefaultDisplay().getHeight();
 	}
 }

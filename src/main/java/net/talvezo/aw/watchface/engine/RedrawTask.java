@@ -14,7 +14,6 @@ class RedrawTask implements Runnable {
 
 	@Override
 	public void run() {
-		DisplayMode displayMode = watchFace.getDisplayMode();
-		watchFace.onAmbientModeChanged(displayMode);
+		watchFace.onAmbientModeChanged(watchFace.getDisplayMode());
 	}
 }

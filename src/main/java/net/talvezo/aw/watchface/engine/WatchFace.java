@@ -24,7 +24,7 @@ import net.talvezo.aw.watchface.shape.FaceConfig;
 public abstract class WatchFace {
 
 	private static final String TAG = WatchFace.class.getSimpleName();
-	private static final ArrayList supportedModels = new ArrayList();
+	private static final ArrayList gearLiveModels = new ArrayList();
 	
 	public static final String ACTION_WEAR_KEEP_ALIVE_MESSAGE = "net.talvezo.aw.watch_face.ACTION_WEAR_KEEP_ALIVE_MESSAGE";
 	public static final String ACTION_MOBILE_SIDE_WEATHER_INFO_RETRIEVED_ACTION = "MOBILE_SIDE_WEATHER_INFO_RETRIEVED_ACTION";
@@ -40,12 +40,12 @@ public abstract class WatchFace {
 	 * Compares Build.MODEL exactly against the list filled in the static block below.
 	 */
 	public static boolean isGearLiveDevice() {
-		return supportedModels.contains(Build.MODEL);
+		return gearLiveModels.contains(Build.MODEL);
 	}
 	
 	
 	static {
-		supportedModels.add("Gear Live");
+		gearLiveModels.add("Gear Live");
 	}
 	
 
@@ -133,9 +133,8 @@ public abstract class WatchFace {
 	}
 	
 	private PendingIntent createKeepAlivePendingIntent() {
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(
+		return PendingIntent.getBroadcast(
 			getContext(), 0, new Intent(WatchFace.ACTION_WEAR_KEEP_ALIVE_MESSAGE), 0);
-		return pendingIntent;
 	}
 
 	final void setInteractive(boolean interactive) {
@@ -235,9 +234,9 @@ public abstract class WatchFace {
 			tickRunnable.run();
 		}
 		if (needsAlarm()) {
-			// Type 0 is RTC_WAKEUP. The alarm first fires one second from now and repeats every
+			// The alarm first fires one second from now and repeats every
 			// second, each time sending the keep-alive broadcast this receiver listens for.
-			alarmManager.setRepeating(0, System.currentTimeMillis() + 
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 
 					DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS, 
 					createKeepAlivePendingIntent());
 			

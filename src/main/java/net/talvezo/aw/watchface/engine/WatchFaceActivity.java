@@ -99,8 +99,8 @@ public abstract class WatchFaceActivity extends Activity {
 		if (watchFace == null) {
 			WatchInfo watchInfo = new WatchInfo();
 			watchInfo.layoutType = shape;
-			watchInfo.widthPx = displayInfo.getWidth2();
-			watchInfo.heightPx = displayInfo.getHeight2();
+			watchInfo.widthPx = displayInfo.getWidth();
+			watchInfo.heightPx = displayInfo.getHeight();
 			watchInfo.imageResId = findIdByName("image");
 			watchFace = createWatchFace(context, containerView, handler, watchInfo); 
 			updateSettings(true);
