@@ -175,7 +175,7 @@ public class WatchTimeSource {
 			} else {
 				extraState.enabled = true;
 				final GpsDataMapper data = new GpsDataMapper(keyValues);
-				data.setIgnoreAltitude(settings.isActive());
+				data.setIgnoreAltitude(settings.isBarometerActive());
 				data.fillGpsData(extraState.settings);
 			}
 		} else {
@@ -183,13 +183,13 @@ public class WatchTimeSource {
 		}
 		// Active settings force extra state on and write the scale into altitude, even when the
 		// settings are disabled.
-		if (settings.isActive()) {
+		if (settings.isBarometerActive()) {
 			extraState.enabled = true;
 			if (null == extraState.settings.altitude) {
-				extraState.settings.altitude = new EnabledValue(settings.getScale(), true);
+				extraState.settings.altitude = new EnabledValue(settings.getAltitude(), true);
 			} else {
 				extraState.settings.altitude.enabled=true;
-				extraState.settings.altitude.value = settings.getScale();
+				extraState.settings.altitude.value = settings.getAltitude();
 			}
 		}
 		// Updates Astronomy Object state.

@@ -3,7 +3,7 @@ package net.talvezo.aw.watchface.a;
 import java.util.Map;
 
 /**
- * Process-wide singleton. All state starts unset: values null, both flags false and scale 0.0
+ * Process-wide singleton. All state starts unset: values null, both flags false and altitude 0.0
  * until callers set them.
  */
 public class Settings {
@@ -13,8 +13,8 @@ public class Settings {
      */
     private Map values = null;
     private boolean enabled = false;
-    private boolean active = false;
-    private double scale = 0.0;
+    private boolean barometerActive = false;
+    private double altitude = 0.0;
 
     private Settings() {
     }
@@ -31,8 +31,8 @@ public class Settings {
         return this;
     }
 
-    public void setScale(double scale) {
-        this.scale = scale;
+    public void setAltitude(double altitude) {
+        this.altitude = altitude;
     }
 
     public void setValues(Map values) {
@@ -43,19 +43,19 @@ public class Settings {
         return this.values;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setBarometerActive(boolean barometerActive) {
+        this.barometerActive = barometerActive;
     }
 
     public boolean isEnabled() {
         return this.enabled;
     }
 
-    public boolean isActive() {
-        return this.active;
+    public boolean isBarometerActive() {
+        return this.barometerActive;
     }
 
-    public double getScale() {
-        return this.scale;
+    public double getAltitude() {
+        return this.altitude;
     }
 }

@@ -384,9 +384,9 @@ public class AwWatchFaceService extends BaseWatchFace {
         // altitude. Samples arrive every 2 minutes.
         if (hasBarometer && needsAltitude) {
             Settings settings = Settings.getInstance();
-            settings.setActive(true);
+            settings.setBarometerActive(true);
             wearSensorHelper.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
-            wearSensorHelper.setListener(new AccelerationListener(this, settings));
+            wearSensorHelper.setListener(new BarometerListener(this, settings));
             wearSensorHelper.start();
         }
     }

@@ -73,7 +73,7 @@ public class OrientationBroadcastingServiceTest {
 				.putString("pref_watch_face__gps_sensor_enabled_mode_key", "enabled").commit();
 		// a watch without a barometer: the gauge shows the phone's GPS altitude
 		Settings.getInstance().setValues(null);
-		Settings.getInstance().setActive(false);
+		Settings.getInstance().setBarometerActive(false);
 		WearHost watch = new WearHost();
 		Bitmap before = watch.frame();
 

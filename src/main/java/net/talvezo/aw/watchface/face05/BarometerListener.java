@@ -6,14 +6,14 @@ import net.talvezo.aw.barometer.BarometricData;
 import net.talvezo.aw.barometer.SampleListener;
 import net.talvezo.aw.watchface.a.Settings;
 
-class AccelerationListener implements SampleListener {
+class BarometerListener implements SampleListener {
 
     final AwWatchFaceService service;
     final Settings settings;
     private long lastUpdate;
 
 
-    AccelerationListener(
+    BarometerListener(
             AwWatchFaceService service,
             Settings settings) {
         this.service = service;
@@ -22,11 +22,11 @@ class AccelerationListener implements SampleListener {
     }
 
     @Override
-    public void onSample(BarometricData orientationData) {
+    public void onSample(BarometricData sample) {
 
-        float hPa = orientationData.hpa;
-        float meters = orientationData.heightMeters;
-        settings.setScale(meters);
+        float hPa = sample.hpa;
+        float meters = sample.heightMeters;
+        settings.setAltitude(meters);
 
         // lastUpdate starts at 0, so the first qualifying sample always passes the gap check.
         long timeSinceLast = System.currentTimeMillis() - lastUpdate;
