@@ -149,10 +149,10 @@ public class AwWatchFaceService extends BaseWatchFace {
         applySettings();
         updateHeartRateSensor();
 
-        // A step count of 0 after resume reloads the saved step history.
+        // An empty step history after resume is reloaded from the saved file.
         if (stepSensor != null) {
             try {
-                if (stepSensor.getStepCount() == 0) {
+                if (stepSensor.getDayCount() == 0) {
                     startStepDetector();
                 }
             } catch (Exception ex) {
@@ -455,7 +455,7 @@ public class AwWatchFaceService extends BaseWatchFace {
                         String sensitivityDefaultValue = WatchPreferences.stepDetectorSensitivityDefault;
                         String stepDetectorSensitivity = prefs.getString(ENABLED_STEP_COUNTER_SENSITIVITY_K, sensitivityDefaultValue);
                         // A preference value that does not parse falls back to 5, which is used as
-                        // the history's maximum number of days.
+                        // the history's sensitivity.
                         int stepDetectorSensitivityScale = 5;
                         try {
                             stepDetectorSensitivityScale = Integer.parseInt(stepDetectorSensitivity);
@@ -464,7 +464,7 @@ public class AwWatchFaceService extends BaseWatchFace {
                         }
                         if (stepData != null) {
                             try {
-                                stepData.setMaxDays(stepDetectorSensitivityScale);
+                                stepData.setSensitivity(stepDetectorSensitivityScale);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

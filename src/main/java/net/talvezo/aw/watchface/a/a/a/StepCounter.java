@@ -12,7 +12,7 @@ import java.util.List;
 public class StepCounter {
     /**
      * Each row is {chance of counting a step, multiplier for walking time}, selected by the
-     * history's maxDays.
+     * history's sensitivity.
      */
     private static double[][] intensityTable = new double[][]{{0.0D, 0.0D}, {0.05D, 0.1D}, {0.1D, 0.15D}, {0.25D, 0.3D}, {0.5D, 0.5D}, {1.0D, 1.0D}, {2.0D, 2.0D}, {4.0D, 3.5D}, {7.0D, 6.0D}, {10.0D, 8.0D}, {15.0D, 10.0D}};
     private final TextFileIo file = new TextFileIo();
@@ -35,7 +35,7 @@ public class StepCounter {
         return this.context;
     }
 
-    public int getStepCount() {
+    public int getDayCount() {
         return this.history.size();
     }
 
@@ -87,9 +87,9 @@ public class StepCounter {
      */
     public void recordStep() {
         DailyRecord today = this.history.getToday();
-        // With the default maxDays of 5 this selects {1.0, 1.0}, which adds one step and 75 cm per
-        // call.
-        int intensityIndex = this.history.getMaxDays();
+        // With the default sensitivity of 5 this selects {1.0, 1.0}, which adds one step and 75 cm
+        // per call.
+        int intensityIndex = this.history.getSensitivity();
         double chanceSuccess = 1.0D;
         double walkingIncr = 0.0D;
 
@@ -103,9 +103,8 @@ public class StepCounter {
 
         if (chanceSuccess >= 1.0D) {
             int steps = (int) chanceSuccess;
-            DailyRecord result = today;
-            result.stepCount += steps;
-            result.walkingCentiMeters += (long) (steps * 75);
+            today.stepCount += steps;
+            today.walkingCentiMeters += steps * 75;
         } else {
             // For example, with chance 0.25: (int)(1/0.25) = 4, so roll is 0..3. It is 0, and a
             // step is counted, about one time in four.

@@ -13,9 +13,9 @@ import java.util.Set;
 public class StepHistory {
     private final Map dailyRecords = new LinkedHashMap();
     /**
-     * Also used by StepCounter as a row index into its intensity table, so valid values are 0..10.
+     * The step detector sensitivity, a row index into StepCounter's intensity table: 0..10.
      */
-    private int maxDays = 5;
+    private int sensitivity = 5;
 
     public StepHistory() {
     }
@@ -35,8 +35,8 @@ public class StepHistory {
         return todayRecord;
     }
 
-    public void setMaxDays(int maxDays) {
-        this.maxDays = maxDays;
+    public void setSensitivity(int sensitivity) {
+        this.sensitivity = sensitivity;
     }
 
     /**
@@ -69,7 +69,7 @@ public class StepHistory {
         return lines;
     }
 
-    public int getMaxDays() {
-        return this.maxDays;
+    public int getSensitivity() {
+        return this.sensitivity;
     }
 }
