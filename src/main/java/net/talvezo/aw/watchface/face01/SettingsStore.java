@@ -35,8 +35,7 @@ public class SettingsStore {
 		if (sb.length() > 0) {
 			sb.deleteCharAt(sb.length() - 1);
 		}
-		String value = sb.toString();
-		return value;
+		return sb.toString();
 	}
 	
 	public Face01Renderer getWatchFaceData() {
@@ -131,8 +130,8 @@ public class SettingsStore {
 
 		key = resourceHelper.getStringResource(R.string.pref_watch_face__card_peek_ambient_peek_mode_key);
 		defValue = resourceHelper.getIntResource(R.integer.pref_watch_face__card_peek_ambient_peek_mode_default_value);
-		int cardAmbientPeekodemod = preferences.getInt(key, defValue);
-		exchange.cardAmbientPeekMode = cardAmbientPeekodemod;
+		int cardAmbientPeekMode = preferences.getInt(key, defValue);
+		exchange.cardAmbientPeekMode = cardAmbientPeekMode;
 
 		String[] watchfaces = watchFaceData.getEntryNames();
 		String[] watchfaceNumbers = watchFaceData.getEntryValues();

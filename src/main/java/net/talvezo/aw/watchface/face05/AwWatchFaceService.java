@@ -47,7 +47,7 @@ public class AwWatchFaceService extends BaseWatchFace {
     boolean heartRateEnabled = false;
 
     StepCounter stepSensor;
-    private boolean ambientSensorEnabled = false;
+    private boolean heartRateWhileInvisible = false;
     boolean stepCounterEnabled = false;
 
     private AnyNotificationManager dataFetcher;
@@ -168,7 +168,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
         // The heart-rate sensor keeps running while hidden only when the invisible-mode preference
         // enables it.
-        boolean inactive = !isEngineVisible() && !ambientSensorEnabled;
+        boolean inactive = !isEngineVisible() && !heartRateWhileInvisible;
         if (inactive) {
             stopHeartRateSensor();
         }
@@ -415,13 +415,13 @@ public class AwWatchFaceService extends BaseWatchFace {
 
         final String ENABLE_HEART_RATE_SENSOR_WHILE_IN_INVISIBLE_MODE = "android_wear_wface_extra_prop_enable_hr_sensor_while_in_invisible_mode_value";
 
-        // Values that match neither constant keep the previous ambientSensorEnabled.
+        // Values that match neither constant keep the previous heartRateWhileInvisible.
         String enableHeartRateSensorInDarkMode = prefs.getString(ENABLE_HEART_RATE_SENSOR_WHILE_IN_INVISIBLE_MODE, "ENABLE_HR_SENSOR_ON_INVISIBLE_PREF_VALUE_DISABLED");
 
         if ("ENABLE_HR_SENSOR_ON_INVISIBLE_PREF_VALUE_ENABLED".equals(enableHeartRateSensorInDarkMode)) {
-            ambientSensorEnabled = true;
+            heartRateWhileInvisible = true;
         } else if ("ENABLE_HR_SENSOR_ON_INVISIBLE_PREF_VALUE_DISABLED".equals(enableHeartRateSensorInDarkMode)) {
-            ambientSensorEnabled = false;
+            heartRateWhileInvisible = false;
         }
 
         FaceSettings settings = getSettings();
