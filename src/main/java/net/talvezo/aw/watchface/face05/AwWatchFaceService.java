@@ -56,7 +56,7 @@ public class AwWatchFaceService extends BaseWatchFace {
     Runnable pendingRunnable = null;
 
     private PowerManager.WakeLock wakeLock = null;
-    private Face05Base wearSensorHelper = null;
+    private Face05Base barometer = null;
     private SensorController heartRateSensor = null;
 
     @Override
@@ -376,8 +376,8 @@ public class AwWatchFaceService extends BaseWatchFace {
     }
 
     public void startWearSensors() {
-        wearSensorHelper = new Face05Base(getContext());
-        boolean hasBarometer = wearSensorHelper.hasPressureSensor();
+        barometer = new Face05Base(getContext());
+        boolean hasBarometer = barometer.hasPressureSensor();
         boolean needsAltitude = getSettings().hasAltitude();
 
         // These sensors start only when the device reports the sensor and the face shows
@@ -385,16 +385,16 @@ public class AwWatchFaceService extends BaseWatchFace {
         if (hasBarometer && needsAltitude) {
             Settings settings = Settings.getInstance();
             settings.setBarometerActive(true);
-            wearSensorHelper.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
-            wearSensorHelper.setListener(new BarometerListener(this, settings));
-            wearSensorHelper.start();
+            barometer.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
+            barometer.setListener(new BarometerListener(this, settings));
+            barometer.start();
         }
     }
 
     public void stopWearSensors() {
-        if (wearSensorHelper != null) {
-            wearSensorHelper.stop();
-            wearSensorHelper = null;
+        if (barometer != null) {
+            barometer.stop();
+            barometer = null;
         }
     }
 
