@@ -7,19 +7,19 @@ import net.talvezo.wear.intent_conn.extra.PropertySink;
 
 class PreferenceSyncListener implements PropertySink {
 	final SettingsStore settingsStore;
-	final FaceSettings dataHolder;
+	final FaceSettings faceSettings;
 	final ExtraProperties extraSettings;
 
-	PreferenceSyncListener(final SettingsStore settingsStore, final FaceSettings dataHolder,
+	PreferenceSyncListener(final SettingsStore settingsStore, final FaceSettings faceSettings,
 			final ExtraProperties extraSettings) {
 		this.settingsStore = settingsStore;
-		this.dataHolder = dataHolder;
+		this.faceSettings = faceSettings;
 		this.extraSettings = extraSettings;
 	}
 
 	@Override
 	public void accept(String param, String value) {
-		if (dataHolder.getValueKeys().contains(param)) {
+		if (faceSettings.getValueKeys().contains(param)) {
 			SharedPreferences.Editor editor;
 			editor = settingsStore.preferences.edit();
 			editor.putString(extraSettings.getPrefix() + param, value);
