@@ -116,12 +116,12 @@ public class WatchTimeSource {
 		final BatteryLevels batteryLevels = timeState.batteryLevels;
 		final Progress progress = Progress.getInstance();
 		if (progress.isReady()) {
-			final int phoneBattery = progress.getSteps();
-			final float watchBattery = progress.getDistance();
+			final int phoneBattery = progress.getPhoneBatteryLevel();
+			final float watchBattery = progress.getWatchBatteryLevel();
 			batteryLevels.hasWatchLevel = watchBattery > 0.0f;
 			batteryLevels.hasPhoneLevel = phoneBattery > 0.0f;
-			batteryLevels.watchLevel = progress.getDistancePercent();
-			batteryLevels.phoneLevel = progress.getStepPercent();
+			batteryLevels.watchLevel = progress.getWatchBatteryPercent();
+			batteryLevels.phoneLevel = progress.getPhoneBatteryPercent();
 		} else {
 			batteryLevels.hasWatchLevel = false;
 			batteryLevels.hasPhoneLevel = false;
@@ -174,21 +174,21 @@ public class WatchTimeSource {
 			} else {
 				extraState.enabled = true;
 				final GpsDataMapper data = new GpsDataMapper(keyValues);
-				data.setIgnoreAltitude(settings.isActive());
+				data.setIgnoreAltitude(settings.isBarometerActive());
 				data.fillGpsData(extraState.gpsData);
 			}
 		} else {
 			extraState.enabled = false;
 		}
-		// Active settings force extra state on and write the scale into altitude, even when the
+		// An active barometer forces extra state on and writes its altitude, even when the
 		// settings are disabled.
-		if (settings.isActive()) {
+		if (settings.isBarometerActive()) {
 			extraState.enabled = true;
 			if (null == extraState.gpsData.altitude) {
-				extraState.gpsData.altitude = new EnabledValue(settings.getScale(), true);
+				extraState.gpsData.altitude = new EnabledValue(settings.getAltitude(), true);
 			} else {
 				extraState.gpsData.altitude.enabled=true;
-				extraState.gpsData.altitude.value = settings.getScale();
+				extraState.gpsData.altitude.value = settings.getAltitude();
 			}
 		}
 		// Updates Astronomy Object state.

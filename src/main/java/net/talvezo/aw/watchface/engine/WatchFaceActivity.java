@@ -24,7 +24,7 @@ public abstract class WatchFaceActivity extends Activity {
 	public abstract WatchFace createWatchFace(Context context, View containerView, Handler handler,
 		WatchInfo watchInfo);
 
-	public abstract void setStarted(boolean active);
+	public abstract void updateSettings(boolean force);
 
 	private void inflateLayout() {
 		setContentView(getLayoutResId());
@@ -99,11 +99,11 @@ public abstract class WatchFaceActivity extends Activity {
 		if (watchFace == null) {
 			WatchInfo watchInfo = new WatchInfo();
 			watchInfo.layoutType = shape;
-			watchInfo.widthPx = displayInfo.getWidth2();
-			watchInfo.heightPx = displayInfo.getHeight2();
+			watchInfo.widthPx = displayInfo.getWidth();
+			watchInfo.heightPx = displayInfo.getHeight();
 			watchInfo.imageResId = findIdByName("image");
 			watchFace = createWatchFace(context, containerView, handler, watchInfo); 
-			setStarted(true);
+			updateSettings(true);
 			watchFace.start();
 		}
 	}

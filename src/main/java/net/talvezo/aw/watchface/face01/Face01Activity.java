@@ -3,6 +3,7 @@ package net.talvezo.aw.watchface.face01;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -30,25 +31,25 @@ public class Face01Activity extends SelectorWatchFace {
 	}
 
 	@Override
-	public void setStarted(boolean started) {
+	public void updateSettings(boolean force) {
 		WatchFace face = getWatchFace();
 
-		if (!previousSettings.faceType.equals(currentSettings.faceType) || started) {
+		if (!previousSettings.faceType.equals(currentSettings.faceType) || force) {
 			FaceRenderer renderer = (FaceRenderer) face;
 			renderer.setLabel(currentSettings.faceType);
 			renderer.invalidate();
 		}
 
-		if (previousSettings.brightness != currentSettings.brightness || started) {
-			face.setTopOffset(currentSettings.brightness, true);
+		if (previousSettings.brightness != currentSettings.brightness || force) {
+			face.setBrightness(currentSettings.brightness, true);
 		}
 
-		if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || started) {
-			face.setBottomOffset(currentSettings.brightnessOfColorMode, true);
+		if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || force) {
+			face.setColorModeBrightness(currentSettings.brightnessOfColorMode, true);
 		}
 	
-		if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || started) {
-			face.setLeftOffset(currentSettings.brightnessOfDimmedMode, true);
+		if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || force) {
+			face.setDimmedModeBrightness(currentSettings.brightnessOfDimmedMode, true);
 		}
 
 		// Redraw the face when the extra settings changed.
@@ -56,17 +57,17 @@ public class Face01Activity extends SelectorWatchFace {
 			FaceRenderer renderer = (FaceRenderer)face;
 			renderer.setLabel(currentSettings.faceType);
 
-			inflateLayout();
+			applySettings();
 
 			renderer.invalidate();
 		}
 
-		if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || started) {
-			inflateLayout();
+		if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || force) {
+			applySettings();
 		}
 	}
 
-	private final Handler handler2 = new Handler();
+	private final Handler timeoutHandler = new Handler();
 	
     SettingsStore settingsStore;
 	WatchFaceExchange previousSettings = null, currentSettings;
@@ -75,7 +76,7 @@ public class Face01Activity extends SelectorWatchFace {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		settingsStore = new SettingsStore(this);
-		hasFaceView();
+		startDataSubscriptions();
 		currentSettings = settingsStore.loadSettings();
 		previousSettings = currentSettings;
 		registerReceiver(settingsReceiver, new IntentFilter("net.talvezo.aw.watchface.protocol.ACTION_UPDATE_SETTINGS"));
@@ -97,26 +98,26 @@ public class Face01Activity extends SelectorWatchFace {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		inflateLayout();
+		applySettings();
 	}
 
 	private final SettingsChangeReceiver settingsReceiver = new RefreshSettingsReceiver(this);
-	private void hasFaceView() {
+	private void startDataSubscriptions() {
 		FaceSettings pref = settingsStore.getWatchFaceData().getDataStore();
-		boolean needSteps = pref.isOrientationEnabled();
-		boolean needWeather = pref.isWeatherEnabled();
-		Progress.getInstance().setReady(needSteps || needWeather);
+		boolean needPhoneBattery = pref.isPhoneBatteryEnabled();
+		boolean needWatchBattery = pref.isWatchBatteryEnabled();
+		Progress.getInstance().setReady(needPhoneBattery || needWatchBattery);
 
-		boolean needBattery = pref.isBatteryEnabled();
-		Registry.getInstance().setLoaded(needBattery);
+		boolean needWeather = pref.isWeatherEnabled();
+		Registry.getInstance().setLoaded(needWeather);
 		
-		if (needSteps || needBattery) {
+		if (needPhoneBattery || needWeather) {
 			stopDataSubscriptions();
 			subscription = new AnyNotificationManager(asContext());
-			if (needSteps) {
+			if (needPhoneBattery) {
 				subscription.setBatteryListener(new BatteryInfoCallback(this));
 			}
-			if (needBattery) {
+			if (needWeather) {
 				subscription.setWeatherListener(new WeatherInfoCallback(this));
 			}
 			subscription.start();
@@ -139,18 +140,18 @@ public class Face01Activity extends SelectorWatchFace {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		int delayInMillis = seconds * 1000;
 		screenTimeoutTask = new ScreenTimeoutTask(this, seconds);
-		handler2.postDelayed(screenTimeoutTask, delayInMillis);
+		timeoutHandler.postDelayed(screenTimeoutTask, delayInMillis);
 	}
 
 	private void cancelScreenTimeout() {
 		if (screenTimeoutTask != null) {
-			handler2.removeCallbacks(screenTimeoutTask);
+			timeoutHandler.removeCallbacks(screenTimeoutTask);
 			screenTimeoutTask = null;
 		}
 	}
 
 	// Applies the drawing mode, color filter and screen timeout from the current settings.
-	public void inflateLayout() {
+	public void applySettings() {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(asContext());
 
 		FaceRenderer renderer = (FaceRenderer)getWatchFace();
@@ -166,19 +167,19 @@ public class Face01Activity extends SelectorWatchFace {
 			mode = preferences.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value",
 					"COLOR_FILTER_MODE_NONE");
 			if ("COLOR_FILTER_MODE_NONE".equals(mode)) {
-				renderer.setRightOffset(0xFFFFFFFF, false);
+				renderer.setTint(Color.WHITE, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(mode)) {
-				renderer.setRightOffset(0xFF0000FF, false);
+				renderer.setTint(Color.BLUE, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_RED".equals(mode)) {
-				renderer.setRightOffset(0xFFFF0000, false);
+				renderer.setTint(Color.RED, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(mode)) {
-				renderer.setRightOffset(0xFFFF00FF, false);
+				renderer.setTint(Color.MAGENTA, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(mode)) {
-				renderer.setRightOffset(0xFF00FF00, false);
+				renderer.setTint(Color.GREEN, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(mode)) {
-				renderer.setRightOffset(0xFF00FFFF, false);
+				renderer.setTint(Color.CYAN, false);
 			} else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(mode)) {
-				renderer.setRightOffset(0xFFFFFF00, false);
+				renderer.setTint(Color.YELLOW, false);
 			}
 		}
 

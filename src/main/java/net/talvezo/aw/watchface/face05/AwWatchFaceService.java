@@ -40,15 +40,15 @@ public class AwWatchFaceService extends BaseWatchFace {
      */
     private static final String logTag = Face01Activity.class.getSimpleName();
 
-    private final Handler handler3 = new Handler();
+    private final Handler taskHandler = new Handler();
     SettingsStore settingsProvider;
     WatchFaceExchange currentSettings;
     WatchFaceExchange previousSettings = null;
     boolean heartRateEnabled = false;
 
     StepCounter stepSensor;
-    private boolean ambientSensorEnabled = false;
-    boolean ambientOn = false;
+    private boolean heartRateWhileInvisible = false;
+    boolean stepCounterEnabled = false;
 
     private AnyNotificationManager dataFetcher;
     private final SettingsChangeReceiver settingsReceiver = new SettingsListener(this);
@@ -56,7 +56,7 @@ public class AwWatchFaceService extends BaseWatchFace {
     Runnable pendingRunnable = null;
 
     private PowerManager.WakeLock wakeLock = null;
-    private Face05Base wearSensorHelper = null;
+    private Face05Base barometer = null;
     private SensorController heartRateSensor = null;
 
     @Override
@@ -80,8 +80,8 @@ public class AwWatchFaceService extends BaseWatchFace {
         loadSensorSettings();
         startWearSensors();
         currentSettings = settingsProvider.loadSettings();
-        // Both snapshots start equal, so the first setActive(false) finds no change and applies
-        // nothing.
+        // Both snapshots start equal, so the first updateSettings(false) finds no change and
+        // applies nothing.
         previousSettings = currentSettings;
         configureComplications(watchFaceFactory);
 
@@ -90,34 +90,34 @@ public class AwWatchFaceService extends BaseWatchFace {
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void updateSettings(boolean force) {
 
         final WatchFace renderer = getRenderer();
         // Each block reapplies one setting when it differs between the old and new snapshot;
-        // active=true forces every block except the extras block.
-        if (!previousSettings.faceType.equals(currentSettings.faceType) || active) {
+        // force=true forces every block except the extras block.
+        if (!previousSettings.faceType.equals(currentSettings.faceType) || force) {
             FaceRenderer fr = (FaceRenderer) renderer;
             fr.setLabel(currentSettings.faceType);
             fr.invalidate();
         }
 
-        if (previousSettings.brightness != currentSettings.brightness || active) {
-            renderer.setTopOffset(currentSettings.brightness, true);
+        if (previousSettings.brightness != currentSettings.brightness || force) {
+            renderer.setBrightness(currentSettings.brightness, true);
         }
 
-        if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || active) {
-            renderer.setBottomOffset(currentSettings.brightnessOfColorMode, true);
+        if (previousSettings.brightnessOfColorMode != currentSettings.brightnessOfColorMode || force) {
+            renderer.setColorModeBrightness(currentSettings.brightnessOfColorMode, true);
         }
 
-        if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || active) {
-            renderer.setLeftOffset(currentSettings.brightnessOfDimmedMode, true);
+        if (previousSettings.brightnessOfDimmedMode != currentSettings.brightnessOfDimmedMode || force) {
+            renderer.setDimmedModeBrightness(currentSettings.brightnessOfDimmedMode, true);
         }
 
         boolean cardChanged =
                 previousSettings.cardPeekMode != currentSettings.cardPeekMode ||
                         previousSettings.cardPeekOpacityMode != currentSettings.cardPeekOpacityMode ||
                         previousSettings.cardAmbientPeekMode != currentSettings.cardAmbientPeekMode ||
-                        active;
+                        force;
 
         if (cardChanged) {
             final android.support.wearable.watchface.b engine = getEngine();
@@ -138,7 +138,7 @@ public class AwWatchFaceService extends BaseWatchFace {
             fr.invalidate();
         }
 
-        if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || active) {
+        if (previousSettings.screenLifeTimeSeconds != currentSettings.screenLifeTimeSeconds || force) {
             applySettings();
         }
     }
@@ -149,10 +149,10 @@ public class AwWatchFaceService extends BaseWatchFace {
         applySettings();
         updateHeartRateSensor();
 
-        // A step count of 0 after resume reloads the saved step history.
+        // An empty step history after resume is reloaded from the saved file.
         if (stepSensor != null) {
             try {
-                if (stepSensor.getStepCount() == 0) {
+                if (stepSensor.getDayCount() == 0) {
                     startStepDetector();
                 }
             } catch (Exception ex) {
@@ -168,7 +168,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
         // The heart-rate sensor keeps running while hidden only when the invisible-mode preference
         // enables it.
-        boolean inactive = !isEngineVisible() && !ambientSensorEnabled;
+        boolean inactive = !isEngineVisible() && !heartRateWhileInvisible;
         if (inactive) {
             stopHeartRateSensor();
         }
@@ -186,7 +186,7 @@ public class AwWatchFaceService extends BaseWatchFace {
     }
 
     final void notifyDataChanged() {
-        handler3.post(new ServiceUpdateTask(this));
+        taskHandler.post(new ServiceUpdateTask(this));
     }
 
     /**
@@ -213,19 +213,19 @@ public class AwWatchFaceService extends BaseWatchFace {
 
             String colorFilter = prefs.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value", "COLOR_FILTER_MODE_NONE");
             if ("COLOR_FILTER_MODE_NONE".equals(colorFilter)) {
-                renderer.setRightOffset(Color.WHITE, false);
+                renderer.setTint(Color.WHITE, false);
             } else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(colorFilter)) {
-                renderer.setRightOffset(Color.BLUE, false);
+                renderer.setTint(Color.BLUE, false);
             } else if ("COLOR_FILTER_MODE_COLOR_RED".equals(colorFilter)) {
-                renderer.setRightOffset(Color.RED, false);
+                renderer.setTint(Color.RED, false);
             } else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(colorFilter)) {
-                renderer.setRightOffset(Color.MAGENTA, false);
+                renderer.setTint(Color.MAGENTA, false);
             } else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(colorFilter)) {
-                renderer.setRightOffset(Color.GREEN, false);
+                renderer.setTint(Color.GREEN, false);
             } else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(colorFilter)) {
-                renderer.setRightOffset(Color.CYAN, false);
+                renderer.setTint(Color.CYAN, false);
             } else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(colorFilter)) {
-                renderer.setRightOffset(Color.YELLOW, false);
+                renderer.setTint(Color.YELLOW, false);
             }
         }
 
@@ -250,26 +250,26 @@ public class AwWatchFaceService extends BaseWatchFace {
         // example, 30 seconds posts the release after 30000 ms.
         cancelPendingRunnable();
         acquireWakeLock();
-        pendingRunnable = new RetryTask(this, seconds);
-        handler3.postDelayed(pendingRunnable, seconds * 1000);
+        pendingRunnable = new WakeTimeoutTask(this, seconds);
+        taskHandler.postDelayed(pendingRunnable, seconds * 1000);
     }
 
     private void refreshDataSources() {
         final FaceSettings settings = getSettings();
-        final boolean orientationInfo = settings.isOrientationEnabled();
+        final boolean phoneBatteryInfo = settings.isPhoneBatteryEnabled();
+        final boolean watchBatteryInfo = settings.isWatchBatteryEnabled();
+        Progress.getInstance().setReady(watchBatteryInfo || phoneBatteryInfo);
         final boolean weatherInfo = settings.isWeatherEnabled();
-        Progress.getInstance().setReady(weatherInfo || orientationInfo);
-        final boolean batteryInfo = settings.isBatteryEnabled();
-        Registry.getInstance().setLoaded(batteryInfo);
+        Registry.getInstance().setLoaded(weatherInfo);
 
-        boolean canGetHeartRate = Face05Base.isAvailable(getContext());
-        // When heart rate and a step counter are both available and the face has no weather, the
+        boolean hasBarometer = Face05Base.isAvailable(getContext());
+        // When a barometer is available and the face shows altitude but no orientation, the
         // orientation feed is turned off.
-        boolean needsOrientationForAlt = settings.supportsAmbient() || settings.hasWeather();
-        boolean canRunStepCounter = settings.hasStepCounter();
+        boolean needsOrientationForAlt = settings.supportsAmbient() || settings.hasOrientation();
+        boolean needsAltitude = settings.hasAltitude();
 
-        if (canGetHeartRate && canRunStepCounter) {
-            boolean altUpdateSupported = settings.hasWeather();
+        if (hasBarometer && needsAltitude) {
+            boolean altUpdateSupported = settings.hasOrientation();
             if (!altUpdateSupported) {
                 needsOrientationForAlt = false;
                 if (dataFetcher != null) {
@@ -277,20 +277,18 @@ public class AwWatchFaceService extends BaseWatchFace {
                 }
             }
         }
-        Settings.getInstance().setEnabled(needsOrientationForAlt || canRunStepCounter);
+        Settings.getInstance().setEnabled(needsOrientationForAlt || needsAltitude);
 
         // Any existing fetcher is stopped before a new one is made, so at most one runs.
-        boolean needsDataFetcher = orientationInfo || batteryInfo || needsOrientationForAlt;
+        boolean needsDataFetcher = phoneBatteryInfo || weatherInfo || needsOrientationForAlt;
 
         if (needsDataFetcher) {
             stopDataFetcher();
             dataFetcher = new AnyNotificationManager(getContext());
-            // The listeners follow the flags exactly as written: orientationInfo adds the battery
-            // listener and batteryInfo adds the weather listener.
-            if (orientationInfo) {
+            if (phoneBatteryInfo) {
                 dataFetcher.setBatteryListener(new BatteryCallback(this));
             }
-            if (batteryInfo) {
+            if (weatherInfo) {
                 dataFetcher.setWeatherListener(new WeatherCallback(this));
             }
             if (needsOrientationForAlt) {
@@ -328,7 +326,7 @@ public class AwWatchFaceService extends BaseWatchFace {
 
     private void cancelPendingRunnable() {
         if (pendingRunnable != null) {
-            handler3.removeCallbacks(pendingRunnable);
+            taskHandler.removeCallbacks(pendingRunnable);
             pendingRunnable = null;
         }
     }
@@ -378,25 +376,25 @@ public class AwWatchFaceService extends BaseWatchFace {
     }
 
     public void startWearSensors() {
-        wearSensorHelper = new Face05Base(getContext());
-        boolean used = wearSensorHelper.hasPressureSensor();
-        boolean canRunStepCounter = getSettings().hasStepCounter();
+        barometer = new Face05Base(getContext());
+        boolean hasBarometer = barometer.hasPressureSensor();
+        boolean needsAltitude = getSettings().hasAltitude();
 
-        // These sensors start only when the device reports the sensor and the face has a step
-        // counter. Samples arrive every 2 minutes.
-        if (used && canRunStepCounter) {
+        // These sensors start only when the device reports the sensor and the face shows
+        // altitude. Samples arrive every 2 minutes.
+        if (hasBarometer && needsAltitude) {
             Settings settings = Settings.getInstance();
-            settings.setActive(true);
-            wearSensorHelper.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
-            wearSensorHelper.setListener(new AccelerationListener(this, settings));
-            wearSensorHelper.start();
+            settings.setBarometerActive(true);
+            barometer.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
+            barometer.setListener(new BarometerListener(this, settings));
+            barometer.start();
         }
     }
 
     public void stopWearSensors() {
-        if (wearSensorHelper != null) {
-            wearSensorHelper.stop();
-            wearSensorHelper = null;
+        if (barometer != null) {
+            barometer.stop();
+            barometer = null;
         }
     }
 
@@ -417,20 +415,20 @@ public class AwWatchFaceService extends BaseWatchFace {
 
         final String ENABLE_HEART_RATE_SENSOR_WHILE_IN_INVISIBLE_MODE = "android_wear_wface_extra_prop_enable_hr_sensor_while_in_invisible_mode_value";
 
-        // Values that match neither constant keep the previous ambientSensorEnabled.
+        // Values that match neither constant keep the previous heartRateWhileInvisible.
         String enableHeartRateSensorInDarkMode = prefs.getString(ENABLE_HEART_RATE_SENSOR_WHILE_IN_INVISIBLE_MODE, "ENABLE_HR_SENSOR_ON_INVISIBLE_PREF_VALUE_DISABLED");
 
         if ("ENABLE_HR_SENSOR_ON_INVISIBLE_PREF_VALUE_ENABLED".equals(enableHeartRateSensorInDarkMode)) {
-            ambientSensorEnabled = true;
+            heartRateWhileInvisible = true;
         } else if ("ENABLE_HR_SENSOR_ON_INVISIBLE_PREF_VALUE_DISABLED".equals(enableHeartRateSensorInDarkMode)) {
-            ambientSensorEnabled = false;
+            heartRateWhileInvisible = false;
         }
 
         FaceSettings settings = getSettings();
-        ambientOn = settings.hasHeartRateSensor();
-        heartRateEnabled = settings.hasOrientation() && enableHeartRateSensor;
+        stepCounterEnabled = settings.hasStepCounter();
+        heartRateEnabled = settings.hasHeartRateSensor() && enableHeartRateSensor;
         Tracker tracker = Tracker.getInstance();
-        if (ambientOn || heartRateEnabled) {
+        if (stepCounterEnabled || heartRateEnabled) {
             tracker.setActive(true);
             Timers timers = tracker.getTimers();
             // The sensor controller and step counter are built only once; later calls reuse them
@@ -439,11 +437,11 @@ public class AwWatchFaceService extends BaseWatchFace {
                 heartRateSensor = new SensorController(getApplicationContext());
                 heartRateSensor.setListener(new FaceSensorListener(this, timers));
                 SensorAvailability availabilityInfo = heartRateSensor.getAvailability();
-                timers.walkTimer.setRunning(availabilityInfo.heartRateAvailable);
-                timers.runTimer.setRunning(availabilityInfo.stepDetectorAvailable);
-                timers.idleTimer.setRunning(availabilityInfo.stepCounterAvailable);
+                timers.heartRateTimer.setRunning(availabilityInfo.heartRateAvailable);
+                timers.stepCounterTimer.setRunning(availabilityInfo.stepCounterAvailable);
+                timers.stepDetectorTimer.setRunning(availabilityInfo.stepDetectorAvailable);
 
-                if (ambientOn) {
+                if (stepCounterEnabled) {
                     heartRateSensor.registerStepCounter();
                     heartRateSensor.registerStepDetector();
                     if (stepSensor == null) {
@@ -457,7 +455,7 @@ public class AwWatchFaceService extends BaseWatchFace {
                         String sensitivityDefaultValue = WatchPreferences.stepDetectorSensitivityDefault;
                         String stepDetectorSensitivity = prefs.getString(ENABLED_STEP_COUNTER_SENSITIVITY_K, sensitivityDefaultValue);
                         // A preference value that does not parse falls back to 5, which is used as
-                        // the history's maximum number of days.
+                        // the history's sensitivity.
                         int stepDetectorSensitivityScale = 5;
                         try {
                             stepDetectorSensitivityScale = Integer.parseInt(stepDetectorSensitivity);
@@ -466,7 +464,7 @@ public class AwWatchFaceService extends BaseWatchFace {
                         }
                         if (stepData != null) {
                             try {
-                                stepData.setMaxDays(stepDetectorSensitivityScale);
+                                stepData.setSensitivity(stepDetectorSensitivityScale);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
