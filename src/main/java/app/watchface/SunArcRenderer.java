@@ -8,7 +8,7 @@ import java.util.Date;
 
 import net.talvezo.astronomy.DisplayMode;
 import net.talvezo.aw.watchface.shape.FaceConfig;
-import net.talvezo.astro.sun.SunTimes;
+import net.talvezo.astro.sun.LocationProvider;
 import net.talvezo.render.ColorMode;
 import net.talvezo.render.ring.RingDrawer;
 import net.talvezo.render.ring.gradient.ColorStop;
@@ -62,7 +62,7 @@ class SunArcRenderer implements WatchfaceDrawer
     {
       owner.sunCalculator.setCoordinates(latitude, longitude);
 
-      SunTimes provider = owner.sunCalculator.calculateSunTimes(target.calendar);
+      LocationProvider provider = owner.sunCalculator.calculateSunTimes(target.calendar);
       Date            sunrise   = provider.sunrise;
       Date            sunset    = provider.sunset;
 

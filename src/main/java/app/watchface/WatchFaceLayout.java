@@ -15,7 +15,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.text.style.CharFilter;
 import net.talvezo.text.style.ScaleStyle;
 import net.talvezo.text.style.ShadowSettings;
-import net.talvezo.astro.sun.SunCalculator;
+import net.talvezo.astro.sun.WeatherCalculator;
 import net.talvezo.render.composite.AbstractLayerSource;
 import net.talvezo.render.DrawGroup;
 import net.talvezo.render.ModeAwareBitmapDrawer;
@@ -31,18 +31,18 @@ import net.talvezo.watchface.render.element.drawer.ColoredTextDrawer;
 import net.talvezo.watchface.render.element.time.AmPmLetterText;
 import net.talvezo.watchface.render.element.time.DashSeparatedText;
 import net.talvezo.watchface.render.element.time.FixedText;
-import net.talvezo.watchface.render.element.time.WeekdayText;
+import net.talvezo.watchface.render.element.time.ForwardingText;
 import net.talvezo.watchface.render.element.time.HourMinuteText;
-import net.talvezo.watchface.render.element.time.Hour24MinuteText;
-import net.talvezo.watchface.render.element.time.SecondText;
+import net.talvezo.watchface.render.element.time.HourMinuteUnpaddedText;
+import net.talvezo.watchface.render.element.time.HourText;
 import net.talvezo.watchface.render.element.time.HalfDayCharShift;
-import net.talvezo.watchface.render.element.time.SecondCharShift;
-import net.talvezo.watchface.render.element.time.PaddedHourMinuteText;
 import net.talvezo.watchface.render.element.time.MinuteCharShift;
+import net.talvezo.watchface.render.element.time.PaddedHourMinuteText;
+import net.talvezo.watchface.render.element.time.HourCharShift;
 import net.talvezo.watchface.render.element.time.HourCharOffset;
 import net.talvezo.watchface.render.element.time.PaddedUtcTimeText;
-import net.talvezo.watchface.render.element.time.PrefixedWeekText;
-import net.talvezo.watchface.render.element.time.PrefixedYearText;
+import net.talvezo.watchface.render.element.time.PrefixedDateText;
+import net.talvezo.watchface.render.element.time.PrefixedTimeText;
 import net.talvezo.watchface.render.element.time.ReverseDashText;
 import net.talvezo.watchface.render.element.time.TimezoneOffsetText;
 import net.talvezo.watchface.render.element.time.TimezoneSignText;
@@ -116,7 +116,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
    private String gpsSpeedUnit;
    private String altitudeUnit;
    private final List elementList;
-   SunCalculator sunCalculator;
+   WeatherCalculator sunCalculator;
    final GradientColors sunGradient;
    final ShadowSettings shadowStyle;
    final ShadowSettings highlightStyle = new ShadowSettings();
@@ -173,7 +173,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // A CopyOnWriteArrayList, so the list returned by getLayers can be read while it is being
       // rebuilt.
       this.elementList = new CopyOnWriteArrayList<>();
-      this.sunCalculator = new SunCalculator();
+      this.sunCalculator = new WeatherCalculator();
       this.sunGradient = new GradientColors();
       this.shadowStyle = new ShadowSettings();
       this.labelStyle = new ShadowSettings();
@@ -264,7 +264,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
     * px at zoom 1. UTC variants are used only when utc is true.
     */
    private void addTimeDigits(int x, int y, int width, int height, WatchfaceCanvas canvas, ColorScheme colorScheme, boolean utc) {
-      TimeTextFormatter textSource = new Hour24MinuteText();
+      TimeTextFormatter textSource = new HourMinuteUnpaddedText();
       int offsetX = 0;
       if (utc) {
          if ("12H".equals(this.timeFormat)) {
@@ -280,7 +280,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       } else if ("12H_NO_ZERO_FRONT".equals(this.timeFormat)) {
          textSource = new PaddedHourMinuteText();
       } else if ("24H".equals(this.timeFormat)) {
-         textSource = new Hour24MinuteText();
+         textSource = new HourMinuteUnpaddedText();
          offsetX = (int)(this.zoom * 2.0F);
       }
 
@@ -404,7 +404,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setMode(width);
       drawer.setZIndex(height);
       drawer.setPadding(x, y);
-      drawer.setTextSource(new PrefixedYearText().setPrefix(""));
+      drawer.setTextSource(new PrefixedTimeText().setPrefix(""));
       canvas.addLayer(drawer);
    }
 
@@ -442,7 +442,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setMode(width);
       drawer.setZIndex(height);
       drawer.setPadding(x, y);
-      drawer.setTextSource((new PrefixedWeekText()).setPrefix(""));
+      drawer.setTextSource((new PrefixedDateText()).setPrefix(""));
       canvas.addLayer(drawer);
    }
 
@@ -489,7 +489,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setMode(width);
       drawer.setSpacing(1.3F);
       drawer.setZIndex(height);
-      drawer.setTextSource(new WeekdayText());
+      drawer.setTextSource(new ForwardingText());
       canvas.addLayer(drawer);
    }
 
@@ -511,7 +511,7 @@ public class WatchFaceLayout extends AbstractLayerSource {
       drawer.setZIndex(height);
       drawer.setCondition(new ColorModeCondition(this));
       drawer.setPadding(x, y);
-      drawer.setTextSource(new SecondText());
+      drawer.setTextSource(new HourText());
       canvas.addLayer(drawer);
    }
 
@@ -949,9 +949,9 @@ public class WatchFaceLayout extends AbstractLayerSource {
       // ColorOrFlagCondition.
       this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharOffset('0'), true, this.secondaryStyle);
       this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HalfDayCharShift('0'), true, this.accentStyle);
-      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new MinuteCharShift('0'), true, this.secondaryStyle);
-      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new MinuteCharShift('0'), true, this.secondaryStyle);
-      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new SecondCharShift('0'), false, this.secondaryStyle);
+      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new HourCharShift('0'), true, this.secondaryStyle);
+      this.addLabel(smallDialX, smallDialY, smallDialWidth, smallDialHeight, canvas, "external_data/data19", new HourCharShift('0'), true, this.secondaryStyle);
+      this.addLabel(largeDialX, largeDialY, largeDialWidth, largeDialHeight, canvas, "external_data/data18", new MinuteCharShift('0'), false, this.secondaryStyle);
       this.addSunriseTime(sunriseX, sunriseY, sunriseWidth, sunriseHeight, canvas, this.mainStyle);
       this.addSunsetTime(sunsetX, sunsetY, sunsetWidth, sunsetHeight, canvas, this.mainStyle);
       this.addWeekNumber(weekNumberX, weekNumberY, weekNumberWidth, weekNumberHeight, canvas, this.mainStyle);

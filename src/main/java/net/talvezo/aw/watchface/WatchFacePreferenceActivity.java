@@ -37,7 +37,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 	WatchFaceExchange watchState;
 	PreferenceCategory category;
 	WatchFaceManager watchFaceManager;
-	WatchConditionHandler conditionHandler;
+	AppConstants conditionHandler;
 	ResourceHelper stringFormatter;
 	IntentConnHelper connectionManager;
 	
@@ -61,7 +61,7 @@ public class WatchFacePreferenceActivity extends PreferenceActivity {
 
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		this.watchFaceManager = new WatchFaceManager(this);
-		this.conditionHandler = new WatchConditionHandler(this);
+		this.conditionHandler = new AppConstants(this);
 		this.addPreferencesFromResource(R.xml.preference_screen);
 		watchFaceManager.setUp();
 		category = (PreferenceCategory) findPreference(getText(R.string.preference_category_wear_condition_key));

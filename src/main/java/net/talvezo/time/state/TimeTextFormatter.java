@@ -122,12 +122,12 @@ public abstract class TimeTextFormatter {
 	 * Returns -1 when no value is available; otherwise the value is truncated toward zero.
 	 */
 	protected int getWatchBatteryLevel() {
-		BatteryLevels levels = timeData.state.batteryLevels;
+		SolarValues levels = timeData.state.batteryLevels;
 		return levels.hasWatchLevel ? (int)(levels.watchLevel) : -1;
 	}
 
 	protected int getPhoneBatteryLevel() {
-		BatteryLevels levels = timeData.state.batteryLevels;
+		SolarValues levels = timeData.state.batteryLevels;
 		return levels.hasPhoneLevel ? (int)(levels.phoneLevel) : -1;
 	}
 

@@ -12,7 +12,7 @@ import net.talvezo.aw.watchface.a.Progress;
 import net.talvezo.aw.watchface.a.Registry;
 import net.talvezo.aw.watchface.a.Settings;
 import net.talvezo.aw.watchface.a.a.Tracker;
-import net.talvezo.astro.sun.SunCalculator;
+import net.talvezo.astro.sun.WeatherCalculator;
 import net.talvezo.astronomy.MoonAgeCalculator;
 import net.talvezo.weather.NextForecast;
 import net.talvezo.weather.Weather;
@@ -25,7 +25,7 @@ public class WatchTimeSource {
 	private static boolean hasListener = false;
 	private String lastAccessTime = "";
 	private final MoonAgeCalculator moonCalculator = new MoonAgeCalculator();
-	private SunCalculator sunCalculator = new SunCalculator();
+	private WeatherCalculator sunCalculator = new WeatherCalculator();
 	/**
 	 * represents the current state of displayed time
 	 */
@@ -113,7 +113,7 @@ public class WatchTimeSource {
 		}
 
 		final TimeState timeState = state.state;
-		final BatteryLevels batteryLevels = timeState.batteryLevels;
+		final SolarValues batteryLevels = timeState.batteryLevels;
 		final Progress progress = Progress.getInstance();
 		if (progress.isReady()) {
 			final int phoneBattery = progress.getPhoneBatteryLevel();
@@ -193,7 +193,7 @@ public class WatchTimeSource {
 		}
 		// Updates Astronomy Object state.
 		try {
-			final MoonAge moonAge = timeState.moonAge;
+			final GeoPoint moonAge = timeState.moonAge;
 			moonAge.atNoon = moonCalculator.moonAgeAtNoon(calendar);
 			moonAge.current = moonCalculator.moonAgeAtTime(calendar);
 		} catch (final Exception e) {

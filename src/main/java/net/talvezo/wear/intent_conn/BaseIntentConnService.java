@@ -1,7 +1,7 @@
 package net.talvezo.wear.intent_conn;
 
 import net.talvezo.wear.messaging.BaseWearableService;
-import net.talvezo.wear.messaging.Message;
+import net.talvezo.wear.messaging.Message2;
 
 public abstract class BaseIntentConnService extends BaseWearableService
 		implements ConnectionListener {
@@ -18,7 +18,7 @@ public abstract class BaseIntentConnService extends BaseWearableService
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void onMessage(Message2 msg) {
 		holder.setListener(this);
 
 		holder.getCallback().onMessage(msg);

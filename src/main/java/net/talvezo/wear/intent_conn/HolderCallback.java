@@ -2,7 +2,7 @@ package net.talvezo.wear.intent_conn;
 
 import android.content.Intent;
 
-import net.talvezo.wear.messaging.Message;
+import net.talvezo.wear.messaging.Message2;
 import net.talvezo.wear.messaging.MessageListener;
 import net.talvezo.wear.messaging.MessageType;
 import net.talvezo.wear.messaging.TextMessage;
@@ -27,7 +27,7 @@ class HolderCallback implements MessageListener {
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void onMessage(Message2 msg) {
 		MessageType mt = msg.getType();
 		if (MessageType.TEXT == mt) {
 			TextMessage tmsg = (TextMessage) msg;

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Carries a Bitmap as JPEG bytes. It can only be built from received bytes.
  */
-public class BitmapMessage extends Message {
+public class BitmapMessage extends Message2 {
     public BitmapMessage(String key, byte[] data) {
         super(key, data);
     }

@@ -13,7 +13,7 @@ class MessageDispatcher implements MessageHandler {
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void onMessage(Message2 message) {
         Iterator iterator = this.client.listeners.iterator();
 
         while(iterator.hasNext()) {

@@ -1,5 +1,5 @@
 package net.talvezo.wear.messaging;
 
 interface MessageHandler {
-    void onMessage(Message message);
+    void onMessage(Message2 message);
 }

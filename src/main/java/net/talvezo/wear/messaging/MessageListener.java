@@ -6,5 +6,5 @@ package net.talvezo.wear.messaging;
 public interface MessageListener {
     void onConnected();
     void onDisconnected();
-    void onMessage(Message message);
+    void onMessage(Message2 message);
 }

@@ -16,7 +16,7 @@ class MessageReceiver implements com.google.android.gms.wearable.j {
         String tag = event.c();
         String path = event.a();
         byte[] data = event.b();
-        Message message = null;
+        Message2 message = null;
         // This matches by prefix, so another typeKey that begins with one of these strings would
         // be taken for it.
         if(path.startsWith("NET.TALVEZO.TEXT_MSG")) {

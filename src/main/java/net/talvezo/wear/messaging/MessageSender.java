@@ -13,14 +13,14 @@ public class MessageSender extends WearableClient {
     }
 
     public void sendText(String id, String text, ResultListener callback) {
-        Message message = new TextMessage(id, text);
+        Message2 message = new TextMessage(id, text);
         this.sendMessage(message, callback);
     }
 
     /**
      * A new thread is used because broadcast blocks until every node replies.
      */
-    public void sendMessage(Message message, ResultListener callback) {
+    public void sendMessage(Message2 message, ResultListener callback) {
         SendTask task = new SendTask(this, message, callback);
         (new Thread(task)).start();
     }

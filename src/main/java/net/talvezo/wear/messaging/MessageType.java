@@ -1,7 +1,7 @@
 package net.talvezo.wear.messaging;
 
 /**
- * Identifies the payload kind of a Message.
+ * Identifies the payload kind of a Message2.
  */
 public enum MessageType {
     TEXT,

@@ -5,10 +5,10 @@ package net.talvezo.wear.messaging;
  */
 class SendTask implements Runnable {
     final ResultListener callback;
-    final Message message;
+    final Message2 message;
     final MessageSender sender;
 
-    SendTask(MessageSender sender, Message message, ResultListener callback) {
+    SendTask(MessageSender sender, Message2 message, ResultListener callback) {
         this.sender = sender;
         this.message = message;
         this.callback = callback;

@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Carries a String as UTF-8 bytes.
  */
-public class TextMessage extends Message {
+public class TextMessage extends Message2 {
     public TextMessage(String id, String text) {
         super(id, text);
     }

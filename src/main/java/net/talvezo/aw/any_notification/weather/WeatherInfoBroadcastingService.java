@@ -56,7 +56,7 @@ public class WeatherInfoBroadcastingService extends Service {
 				.getDefaultSharedPreferences(this);
 		locationSettings = new LocationSettings(this, prefs);
 
-		locationReceiver.setHandler(new LocationHandler(this));
+		locationReceiver.setHandler(new LocationReceiverGpsHandler(this));
 		try {
 			getContext().registerReceiver(locationReceiver.getReceiver(),
 					locationReceiver.getIntentFilter());

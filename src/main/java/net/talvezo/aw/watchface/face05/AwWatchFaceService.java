@@ -250,7 +250,7 @@ public class AwWatchFaceService extends BaseWatchFace {
         // example, 30 seconds posts the release after 30000 ms.
         cancelPendingRunnable();
         acquireWakeLock();
-        pendingRunnable = new WakeTimeoutTask(this, seconds);
+        pendingRunnable = new RetryTask(this, seconds);
         taskHandler.postDelayed(pendingRunnable, seconds * 1000);
     }
 
@@ -386,7 +386,7 @@ public class AwWatchFaceService extends BaseWatchFace {
             Settings settings = Settings.getInstance();
             settings.setBarometerActive(true);
             barometer.setSampleIntervalMillis(2 * DateUtils.MINUTE_IN_MILLIS);
-            barometer.setListener(new BarometerListener(this, settings));
+            barometer.setListener(new AccelerationListener(this, settings));
             barometer.start();
         }
     }

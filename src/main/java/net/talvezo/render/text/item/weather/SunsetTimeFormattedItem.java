@@ -1,9 +1,9 @@
 package net.talvezo.render.text.item.weather;
 
 import java.util.Calendar;
-import net.talvezo.astro.sun.SunTimes;
+import net.talvezo.astro.sun.LocationProvider;
 import net.talvezo.astro.sun.SunEvent;
-import net.talvezo.astro.sun.SunCalculator;
+import net.talvezo.astro.sun.WeatherCalculator;
 import net.talvezo.time.state.DrawTarget;
 import net.talvezo.time.state.TimeTextFormatter;
 import net.talvezo.weather.Weather;
@@ -14,7 +14,7 @@ import net.talvezo.weather.Weather;
  */
 public class SunsetTimeFormattedItem extends TimeTextFormatter {
 
-    private SunCalculator sunCalc = new SunCalculator();
+    private WeatherCalculator sunCalc = new WeatherCalculator();
 
     @Override
     public String formatValue() {
@@ -31,7 +31,7 @@ public class SunsetTimeFormattedItem extends TimeTextFormatter {
             // weather location.
             this.sunCalc.setCoordinates(latitude, longitude);
 
-            SunTimes result = this.sunCalc.calculateSunTimes(calendar);
+            LocationProvider result = this.sunCalc.calculateSunTimes(calendar);
             if (result.eventType == SunEvent.SUNSET) {
                 return result.formatTime24(result.sunrise);
             }

@@ -129,19 +129,19 @@ public class WeatherItem extends TimeTextFormatter {
     }
 
     private WeatherFormatter createWindDirectionNameField() {
-        return new WindDirectionNameFormatter(this);
+        return new SecondaryFormatter(this);
     }
 
     private WeatherFormatter createPressureInchField() {
-        return new PressureInchFormatter(this);
+        return new TertiaryFormatter(this);
     }
 
     private WeatherFormatter createPressureHpaField() {
-        return new PressureHpaFormatter(this);
+        return new QuaternaryFormatter(this);
     }
 
     private WeatherFormatter createPressureHpaNoFloatField() {
-        return new WholePressureFormatter(this);
+        return new RoundedWholeFormatter(this);
     }
 
     private WeatherFormatter createSunriseField() {

@@ -3,7 +3,7 @@ package net.talvezo.watchface.render.element.time;
 import net.talvezo.time.state.TimeTextFormatter;
 
 /**
- * Maps the minute to base+minute, so 0 to 59 covers 60 consecutive characters.
+ * Maps the second, not the minute, to base+second.
  */
 public class MinuteCharShift extends TimeTextFormatter {
 
@@ -15,9 +15,9 @@ public class MinuteCharShift extends TimeTextFormatter {
 
 	@Override
 	public String formatValue() {
-		String minuteString = formatMinute();
-		int minute = Integer.parseInt(minuteString);
-		char value = (char) (baseChar + minute);
+		String secondString = formatSecond();
+		int second = Integer.parseInt(secondString);
+		char value = (char) (baseChar + second);
 		return String.valueOf(value);
 	}
 

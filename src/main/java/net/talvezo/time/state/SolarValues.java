@@ -1,6 +1,6 @@
 package net.talvezo.time.state;
 
-public class BatteryLevels {
+public class SolarValues {
 	/**
 	 * When the has flags are false, the matching values may be stale.
 	 */

@@ -7,7 +7,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
-public class SunCalculatorTest {
+public class WeatherCalculatorTest {
 
 	private static Calendar at(String zone, int year, int month, int day, int hour) {
 		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(zone));
@@ -16,8 +16,8 @@ public class SunCalculatorTest {
 		return calendar;
 	}
 
-	private static SunTimes sunTimes(String lat, String lng, Calendar calendar) {
-		SunCalculator calculator = new SunCalculator();
+	private static LocationProvider sunTimes(String lat, String lng, Calendar calendar) {
+		WeatherCalculator calculator = new WeatherCalculator();
 		calculator.setCoordinates(lat, lng);
 		return calculator.calculateSunTimes(calendar);
 	}
@@ -31,12 +31,12 @@ public class SunCalculatorTest {
 	public void matchesPublishedSunriseAndSunset() {
 		// London, summer solstice 2024: 04:43 and 21:21 BST.
 		Calendar london = at("Europe/London", 2024, Calendar.JUNE, 21, 12);
-		SunTimes summer = sunTimes("51.5074", "-0.1278", london);
+		LocationProvider summer = sunTimes("51.5074", "-0.1278", london);
 		assertEquals(4 * 60 + 43, minutes(summer.sunrise, london), 2);
 		assertEquals(21 * 60 + 21, minutes(summer.sunset, london), 2);
 		// Tokyo, winter solstice 2024: 06:47 and 16:32 JST.
 		Calendar tokyo = at("Asia/Tokyo", 2024, Calendar.DECEMBER, 21, 12);
-		SunTimes winter = sunTimes("35.6895", "139.6917", tokyo);
+		LocationProvider winter = sunTimes("35.6895", "139.6917", tokyo);
 		assertEquals(6 * 60 + 47, minutes(winter.sunrise, tokyo), 2);
 		assertEquals(16 * 60 + 32, minutes(winter.sunset, tokyo), 2);
 	}
@@ -45,7 +45,7 @@ public class SunCalculatorTest {
 	public void nextEventAndClockFormats() {
 		assertEquals(SunEvent.SUNRISE, sunTimes("51.5074", "-0.1278", at("Europe/London", 2024, Calendar.JUNE, 21, 3)).eventType);
 		assertEquals(SunEvent.SUNSET, sunTimes("51.5074", "-0.1278", at("Europe/London", 2024, Calendar.JUNE, 21, 12)).eventType);
-		SunTimes evening = sunTimes("51.5074", "-0.1278", at("Europe/London", 2024, Calendar.JUNE, 21, 22));
+		LocationProvider evening = sunTimes("51.5074", "-0.1278", at("Europe/London", 2024, Calendar.JUNE, 21, 22));
 		assertEquals(SunEvent.SUNRISE, evening.eventType);
 		java.util.Date sixPm = at("Europe/London", 2024, Calendar.JUNE, 21, 18).getTime();
 		assertEquals("6:00", evening.formatTime(sixPm));

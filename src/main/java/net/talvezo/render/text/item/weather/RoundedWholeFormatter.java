@@ -3,23 +3,23 @@ package net.talvezo.render.text.item.weather;
 import net.talvezo.weather.Weather;
 
 /**
- * Renders the wind direction name as received, followed by the owner's suffix.
+ * Renders hectopascal pressure truncated, not rounded, so "1013.8" gives "1013".
  */
-class WindDirectionNameFormatter implements WeatherFormatter {
+class RoundedWholeFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    WindDirectionNameFormatter(WeatherItem owner) {
+    RoundedWholeFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
     public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // A null name prints as "null"; the placeholder "--" is shown only when enabled is false.
+        // An unparsable value makes parseDouble throw, which leaves the placeholder "--".
         if (enabled)
             try {
-                formatted = weather.windDirectionName + this.owner.suffix;
+                formatted = ((int) Double.parseDouble(weather.pressureHpa)) + this.owner.suffix;
             } catch (Exception ignore) {
             }
         return formatted;

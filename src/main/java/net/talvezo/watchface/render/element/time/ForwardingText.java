@@ -5,7 +5,7 @@ import net.talvezo.time.state.TimeTextFormatter;
 /**
  * Returns the weekday text unchanged.
  */
-public class WeekdayText extends TimeTextFormatter {
+public class ForwardingText extends TimeTextFormatter {
 
 	@Override
 	public String formatValue() {

@@ -5,11 +5,11 @@ import net.talvezo.weather.Weather;
 /**
  * Renders the inch-of-mercury pressure string as received, followed by the owner's suffix.
  */
-class PressureInchFormatter implements WeatherFormatter {
+class TertiaryFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    PressureInchFormatter(WeatherItem owner) {
+    TertiaryFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 

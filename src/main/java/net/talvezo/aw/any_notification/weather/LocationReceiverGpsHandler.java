@@ -8,10 +8,10 @@ import android.os.Message;
 /**
  * Keeps each location the LocationReceiver hears and refreshes the weather for it off the main thread.
  */
-class LocationHandler extends Handler {
+class LocationReceiverGpsHandler extends Handler {
 	final WeatherInfoBroadcastingService service;
 
-	LocationHandler(WeatherInfoBroadcastingService service) {
+	LocationReceiverGpsHandler(WeatherInfoBroadcastingService service) {
 		super(Looper.getMainLooper());
 		this.service = service;
 	}

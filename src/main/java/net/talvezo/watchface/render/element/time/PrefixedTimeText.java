@@ -5,7 +5,7 @@ import net.talvezo.time.state.TimeTextFormatter;
 /**
  * Returns the year preceded by the prefix; the setter returns this so calls can be chained.
  */
-public class PrefixedYearText extends TimeTextFormatter {
+public class PrefixedTimeText extends TimeTextFormatter {
 	
 	private String prefix = "";
 
@@ -14,7 +14,7 @@ public class PrefixedYearText extends TimeTextFormatter {
 		return prefix + formatYear();
 	}
 
-	public PrefixedYearText setPrefix(String prefix) {
+	public PrefixedTimeText setPrefix(String prefix) {
 		this.prefix = prefix;
 		return this;
 	}

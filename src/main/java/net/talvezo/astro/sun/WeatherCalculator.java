@@ -9,7 +9,7 @@ import java.util.TimeZone;
  * from the sunrise equation: mean anomaly, equation of centre, solar transit, declination and the
  * hour angle at which the sun's upper limb touches the horizon (-0.833 degrees with refraction).
  */
-public class SunCalculator {
+public class WeatherCalculator {
 	private static final double J2000 = 2451545.0;
 	private static final double UNIX_EPOCH_JD = 2440587.5;
 	private static final double DAY_MS = 86400000.0;
@@ -26,7 +26,7 @@ public class SunCalculator {
 	 * that day both events fall together at solar noon (polar night) or half a day from it
 	 * (midnight sun).
 	 */
-	public SunTimes calculateSunTimes(Calendar calendar) {
+	public LocationProvider calculateSunTimes(Calendar calendar) {
 		Calendar utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		utcDay.clear();
 		utcDay.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 12, 0, 0);
@@ -41,7 +41,7 @@ public class SunCalculator {
 		double phi = Math.toRadians(latitude);
 		double cosHourAngle = (Math.sin(Math.toRadians(-0.833)) - Math.sin(phi) * sinDeclination) / (Math.cos(phi) * cosDeclination);
 		double hourAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, cosHourAngle))));
-		SunTimes result = new SunTimes(calendar.getTimeZone());
+		LocationProvider result = new LocationProvider(calendar.getTimeZone());
 		result.sunrise = toDate(transit - hourAngle / 360.0);
 		result.sunset = toDate(transit + hourAngle / 360.0);
 		long now = calendar.getTimeInMillis();

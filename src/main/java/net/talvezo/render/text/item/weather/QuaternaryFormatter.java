@@ -3,23 +3,23 @@ package net.talvezo.render.text.item.weather;
 import net.talvezo.weather.Weather;
 
 /**
- * Renders hectopascal pressure truncated, not rounded, so "1013.8" gives "1013".
+ * Renders the hectopascal pressure string as received, followed by the owner's suffix.
  */
-class WholePressureFormatter implements WeatherFormatter {
+class QuaternaryFormatter implements WeatherFormatter {
 
     final WeatherItem owner;
 
-    WholePressureFormatter(WeatherItem owner) {
+    QuaternaryFormatter(WeatherItem owner) {
         this.owner = owner;
     }
 
     @Override
     public String format(boolean enabled, Weather weather) {
         String formatted = "--";
-        // An unparsable value makes parseDouble throw, which leaves the placeholder "--".
+        // A null value prints as "null"; the placeholder "--" is shown only when enabled is false.
         if (enabled)
             try {
-                formatted = ((int) Double.parseDouble(weather.pressureHpa)) + this.owner.suffix;
+                formatted = weather.pressureHpa + this.owner.suffix;
             } catch (Exception ignore) {
             }
         return formatted;

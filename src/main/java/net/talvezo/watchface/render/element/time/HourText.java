@@ -2,19 +2,14 @@ package net.talvezo.watchface.render.element.time;
 
 import net.talvezo.time.state.TimeTextFormatter;
 
-/**
- * Formats the time as the 24-hour hour, a colon, and the minute.
- */
-public class Hour24MinuteText extends TimeTextFormatter {
+public class HourText extends TimeTextFormatter {
 
 	@Override
 	public String formatValue() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(formatHour24());
-		sb.append(":");
-		sb.append(formatMinute());
+		String secondString = formatSecond();
+		sb.append(secondString);
 		return sb.toString();
-
 	}
 
 }

@@ -5,7 +5,7 @@ import net.talvezo.time.state.TimeTextFormatter;
 /**
  * Returns the week number preceded by the prefix; the setter returns this so calls can be chained.
  */
-public class PrefixedWeekText extends TimeTextFormatter {
+public class PrefixedDateText extends TimeTextFormatter {
 	
 	private String prefix = "";
 
@@ -14,7 +14,7 @@ public class PrefixedWeekText extends TimeTextFormatter {
 		return prefix + formatWeekNumber();
 	}
 
-	public PrefixedWeekText setPrefix(String prefix) {
+	public PrefixedDateText setPrefix(String prefix) {
 		this.prefix = prefix;
 		return this;
 	}

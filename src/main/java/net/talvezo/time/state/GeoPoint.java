@@ -1,6 +1,6 @@
 package net.talvezo.time.state;
 
-public class MoonAge {
+public class GeoPoint {
 	/**
 	 * WatchTimeSource writes moon age values into these fields.
 	 */

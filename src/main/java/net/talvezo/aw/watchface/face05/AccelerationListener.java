@@ -6,14 +6,14 @@ import net.talvezo.aw.barometer.BarometricData;
 import net.talvezo.aw.barometer.SampleListener;
 import net.talvezo.aw.watchface.a.Settings;
 
-class BarometerListener implements SampleListener {
+class AccelerationListener implements SampleListener {
 
     final AwWatchFaceService service;
     final Settings settings;
     private long lastUpdate;
 
 
-    BarometerListener(
+    AccelerationListener(
             AwWatchFaceService service,
             Settings settings) {
         this.service = service;

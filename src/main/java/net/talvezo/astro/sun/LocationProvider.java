@@ -9,13 +9,13 @@ import java.util.TimeZone;
  * Sunrise and sunset of one day at one place, the next of the two events, and the times as text
  * in the day's time zone.
  */
-public class SunTimes {
+public class LocationProvider {
 	public Date sunrise;
 	public Date sunset;
 	public SunEvent eventType;
 	private final TimeZone timeZone;
 
-	SunTimes(TimeZone timeZone) {
+	LocationProvider(TimeZone timeZone) {
 		this.timeZone = timeZone;
 	}
 

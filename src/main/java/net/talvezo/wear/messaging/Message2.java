@@ -3,14 +3,14 @@ package net.talvezo.wear.messaging;
 /**
  * A payload is keyed as typeKey + "___" + id. Subclasses turn the value into bytes and back.
  */
-public abstract class Message {
+public abstract class Message2 {
     private String id;
     private String key;
     private String tag;
     private byte[] data;
     private Object value;
 
-    public Message(String id, Object value) {
+    public Message2(String id, Object value) {
         this.id = id;
         this.value = value;
         this.key = this.typeKey() + "___" + id;
@@ -19,7 +19,7 @@ public abstract class Message {
         this.data = this.encode(value);
     }
 
-    public Message(String key, byte[] data) {
+    public Message2(String key, byte[] data) {
         this.key = key;
         this.data = data;
         // Throws when the key has no "___". Only the text between the first and second separator
@@ -34,7 +34,7 @@ public abstract class Message {
         return this.id;
     }
 
-    public Message setTag(String tag) {
+    public Message2 setTag(String tag) {
         this.tag = tag;
         return this;
     }

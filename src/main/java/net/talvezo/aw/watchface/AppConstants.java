@@ -5,10 +5,10 @@ import net.talvezo.aw.watchface.mv08.R;
 /**
  * The screen's watch condition: names the connected watch in the "open watch face selection" item.
  */
-public final class WatchConditionHandler {
+public final class AppConstants {
 	private final WatchFacePreferenceActivity activity;
 
-	public WatchConditionHandler(WatchFacePreferenceActivity activity) {
+	public AppConstants(WatchFacePreferenceActivity activity) {
 		this.activity = activity;
 	}
 

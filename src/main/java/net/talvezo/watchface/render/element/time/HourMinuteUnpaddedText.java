@@ -2,14 +2,19 @@ package net.talvezo.watchface.render.element.time;
 
 import net.talvezo.time.state.TimeTextFormatter;
 
-public class SecondText extends TimeTextFormatter {
+/**
+ * Formats the time as the 24-hour hour, a colon, and the minute.
+ */
+public class HourMinuteUnpaddedText extends TimeTextFormatter {
 
 	@Override
 	public String formatValue() {
 		StringBuilder sb = new StringBuilder();
-		String secondString = formatSecond();
-		sb.append(secondString);
+		sb.append(formatHour24());
+		sb.append(":");
+		sb.append(formatMinute());
 		return sb.toString();
+
 	}
 
 }
