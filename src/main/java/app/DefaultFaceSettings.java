@@ -65,10 +65,6 @@ public class DefaultFaceSettings extends WatchPreferences {
 		return new String[] {"0"};
 	}
 
-	// The service starts the feeds by these flags as it reads them: isPhoneBatteryEnabled the
-	// phone battery, isWeatherEnabled the weather, hasOrientation the GPS/orientation, hasAltitude
-	// the barometer altitude, hasStepCounter the steps and hasHeartRateSensor the heart rate.
-
 	@Override
 	public boolean isPhoneBatteryEnabled() {
 		return true;
